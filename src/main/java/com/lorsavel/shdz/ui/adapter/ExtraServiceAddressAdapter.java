@@ -1,0 +1,24 @@
+package com.lorsavel.shdz.ui.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorsavel.shdz.R;
+import com.lorsavel.shdz.bean.ExtraService;
+
+/**
+ * Shows the contact and service of an ExtraService. The caller's layout must contain all four of
+ * these view ids.
+ */
+public class ExtraServiceAddressAdapter extends BaseQuickAdapter<ExtraService, BaseViewHolder> {
+    public ExtraServiceAddressAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ExtraService item) {
+        holder.setText(R.id.name, item.getContactName());
+        holder.setText(R.id.phone, item.getContactMobile());
+        holder.setText(R.id.address, item.getContactAddress());
+        holder.setText(R.id.service_type, item.getServiceName());
+    }
+}
