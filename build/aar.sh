@@ -14,7 +14,7 @@ mkdir -p "$work" "$target/classes" "$target/test-classes/com/android/tools" "$ta
 classes() {
     local dir=$1 into=$2 jar
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$into"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$into"
     done
     return 0
 }
