@@ -53,8 +53,8 @@ public class ReLoginInterceptor implements Interceptor {
                     if (App.isSendLogout){
                         App.isSendLogout = false;
                         Intent tickIntent = new Intent("com.fft.shdz.re_login");
-                        ComponentName componentName = new ComponentName("com.fft.shdz",
-                                "com.fft.shdz.ReLoginReceiver");
+                        ComponentName componentName = new ComponentName("com.lorsavel.shdz",
+                                "com.lorsavel.shdz.receiver.ReLoginReceiver");
                         // An explicit component, so only that receiver class in that package gets
                         // it.
                         tickIntent.setComponent(componentName);

@@ -39,7 +39,10 @@ public class RetrofitClient {
     };
 
     public static final String dir = dirs[buildType];
-    public static final String baseUrl = url[buildType];
+    /**
+     * The system property shdz.baseUrl, where a run sets one, points the app at another server.
+     */
+    public static final String baseUrl = System.getProperty("shdz.baseUrl", url[buildType]);
 
     private RetrofitClient(){
     }

@@ -49,7 +49,8 @@ public class OssUploadConfig{
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 ACCESS_KEY_ID, ACCESS_KEY_SECRET, "");
 
-        String endPoint = "http://oss-cn-beijing.aliyuncs.com";
+        // The system property shdz.ossEndpoint, where a run sets one, points uploads elsewhere.
+        String endPoint = System.getProperty("shdz.ossEndpoint", "http://oss-cn-beijing.aliyuncs.com");
         oss = new OSSClient(context, endPoint, credentialProvider, conf);
         return ossUploadConfig;
     }

@@ -95,7 +95,7 @@ public class AddPatientActivity extends BaseActivity {
                 showNormalProgressDialog("");
                 // Both endpoints get the same three trimmed fields. The edit request passes the
                 // member id separately.
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 map.put("name", binding.editTextName.getText().toString().trim());
                 map.put("mobile", binding.editTextPhone.getText().toString().trim());
                 map.put("idCard", binding.editTextIdCard.getText().toString().trim());

@@ -119,7 +119,7 @@ public class ChangeLoginPwdStepActivity extends BaseActivity implements View.OnC
                 return;
             }
             showNormalProgressDialog("");
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("devise", SharedPreferencesUtil.getString(this, "deviceId", ""));
             map.put("deviseType", "1");
             map.put("verifyCode", binding.editTextVerification.getText().toString());

@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         binding.rechargeList.setNestedScrollingEnabled(false);
         adapter = new RechargeListAdapter(this, R.layout.recharge_item);
         binding.rechargeList.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter, view, index) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, index) -> {
             if (!adapter.getData().get(index).isCheck()) {
                 adapter.getData().get(index).setCheck(true);
                 for (int i = 0; i < adapter.getData().size(); i++) {

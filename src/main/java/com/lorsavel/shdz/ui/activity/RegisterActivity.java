@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         showNormalProgressDialog("");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("name", binding.editTextName.getText().toString().trim());
         map.put("password", MD5Utils.toMD5(binding.editTextPwd.getText().toString()));

@@ -113,7 +113,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
         } else {
             // The dialog is dismissed in both the success and the error callback.
             showNormalProgressDialog("");
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             // Must match the smsType sent in getVerificationCode, so the server checks the code
             // that was requested.
             map.put("smsType", "5");

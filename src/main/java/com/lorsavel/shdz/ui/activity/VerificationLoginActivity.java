@@ -91,7 +91,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 showNormalProgressDialog("");
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("devise", SharedPreferencesUtil.getString(this, "deviceId", ""));
                 map.put("deviseType", "1");
                 map.put("verifyCode", binding.editTextVerification.getText().toString());

@@ -69,8 +69,8 @@ public class ReceiverSuccessActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.look_order:
                 // Both buttons send "refreshOrderList" after opening WorkerMainActivity. Only the
-                // "lookOrder" extra differs between them.
-                startActivity(new Intent(this, WorkerMainActivity.class).putExtra("lookOrder", true));
+                // "lookAcceptOrder" extra differs between them.
+                startActivity(new Intent(this, WorkerMainActivity.class).putExtra("lookAcceptOrder", true));
                 LocalBroadcastManager.getInstance(ReceiverSuccessActivity.this).sendBroadcast(new Intent("refreshOrderList"));
                 break;
             case R.id.back_home:
