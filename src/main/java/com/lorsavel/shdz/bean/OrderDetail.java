@@ -5,23 +5,23 @@ package com.lorsavel.shdz.bean;
  * null if never set.
  */
 public class OrderDetail {
-    private FamilyMember familyMember;
-    private ServerInfo serverInfo;
+    private Patient familyMember;
+    private ServerData serverInfo;
     private ServeOrder serveOrder;
 
-    public FamilyMember getFamilyMember() {
+    public Patient getFamilyMember() {
         return familyMember;
     }
 
-    public void setFamilyMember(FamilyMember familyMember) {
+    public void setFamilyMember(Patient familyMember) {
         this.familyMember = familyMember;
     }
 
-    public ServerInfo getServerInfo() {
+    public ServerData getServerInfo() {
         return serverInfo;
     }
 
-    public void setServerInfo(ServerInfo serverInfo) {
+    public void setServerInfo(ServerData serverInfo) {
         this.serverInfo = serverInfo;
     }
 

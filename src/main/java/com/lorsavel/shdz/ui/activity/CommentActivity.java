@@ -24,7 +24,7 @@ import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.bean.CommentInfo;
-import com.lorsavel.shdz.bean.ServerInfo;
+import com.lorsavel.shdz.bean.ServerData;
 import com.lorsavel.shdz.databinding.ActivityCommentBinding;
 import com.lorsavel.shdz.net.OrderApi;
 import com.lorsavel.shdz.net.RetrofitClient;
@@ -43,7 +43,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private int evaluateScore;
     ActivityCommentBinding binding;
 
-    public static void startActivity(Context context, ServerInfo serverInfo,int orderId) {
+    public static void startActivity(Context context, ServerData serverInfo,int orderId) {
         Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("serverInfo",serverInfo);
         intent.putExtra("serveOrderId",orderId);
@@ -66,7 +66,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         initToolbar("我的订单");
         Intent intent = getIntent();
         if(intent != null){
-            ServerInfo serverInfo = intent.getParcelableExtra("serverInfo");
+            ServerData serverInfo = intent.getParcelableExtra("serverInfo");
             serveOrderId = intent.getIntExtra("serveOrderId",-1);
             if(serverInfo == null){
                 ToastUtils.showToast(this,"获取服务人员信息失败");

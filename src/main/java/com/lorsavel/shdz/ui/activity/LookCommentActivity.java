@@ -22,8 +22,8 @@ import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.bean.CommentInfo;
-import com.lorsavel.shdz.bean.FamilyMember;
-import com.lorsavel.shdz.bean.ServerInfo;
+import com.lorsavel.shdz.bean.Patient;
+import com.lorsavel.shdz.bean.ServerData;
 import com.lorsavel.shdz.databinding.ActivityLookCommentBinding;
 import com.lorsavel.shdz.net.OrderApi;
 import com.lorsavel.shdz.net.RetrofitClient;
@@ -47,7 +47,7 @@ public class LookCommentActivity extends BaseActivity {
    * initView reads these extras back under the same keys. A missing serveOrderId extra reads as
    * -1.
    */
-  public static void startActivity(Context context, FamilyMember familyMember, ServerInfo serverInfo,
+  public static void startActivity(Context context, Patient familyMember, ServerData serverInfo,
       int serveOrderId) {
     Intent intent = new Intent(context, LookCommentActivity.class);
     intent.putExtra("familyMember", familyMember);
@@ -79,8 +79,8 @@ public class LookCommentActivity extends BaseActivity {
     commentInfoAdapter.addHeaderView(headView);
     final Intent intent = getIntent();
     if (intent != null) {
-      final ServerInfo serverInfo = intent.getParcelableExtra("serverInfo");
-      final FamilyMember familyMember = intent.getParcelableExtra("familyMember");
+      final ServerData serverInfo = intent.getParcelableExtra("serverInfo");
+      final Patient familyMember = intent.getParcelableExtra("familyMember");
       serveOrderId = intent.getIntExtra("serveOrderId", -1);
       // A user account sees the service worker's name, code and round avatar. Any other role sees
       // the family member's name and sex, and the avatar is hidden.

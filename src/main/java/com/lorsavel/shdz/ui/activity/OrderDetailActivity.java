@@ -41,7 +41,7 @@ import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.bean.BaseArrayBean;
-import com.lorsavel.shdz.bean.ExtraService;
+import com.lorsavel.shdz.bean.ServiceAddress;
 import com.lorsavel.shdz.bean.OrderDetail;
 import com.lorsavel.shdz.bean.PayResult;
 import com.lorsavel.shdz.bean.Reward;
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             binding.extraServiceLine.setVisibility(View.GONE);
         }
 
-        List<ExtraService> extraServices = new ArrayList<>();
+        List<ServiceAddress> extraServices = new ArrayList<>();
 
         // Only extra services with a contact address are listed. An empty list is still set, so
         // the address list simply has no rows.

@@ -33,10 +33,10 @@ import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.bean.BaseObjectBean;
-import com.lorsavel.shdz.bean.ExtraService;
+import com.lorsavel.shdz.bean.ServiceAddress;
 import com.lorsavel.shdz.bean.OrderDetail;
 import com.lorsavel.shdz.bean.Reward;
-import com.lorsavel.shdz.bean.ServerInfo;
+import com.lorsavel.shdz.bean.ServerData;
 import com.lorsavel.shdz.databinding.ActivityOrderDetailBinding;
 import com.lorsavel.shdz.net.OrderApi;
 import com.lorsavel.shdz.net.RetrofitClient;
@@ -103,9 +103,9 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
         ExtraServiceAddressAdapter extraServiceAddressAdapter = new ExtraServiceAddressAdapter(R.layout.extra_service_address_item);
         binding.extraServiceAddress.setAdapter(extraServiceAddressAdapter);
 
-        List<ExtraService> extraServiceAddress = new ArrayList<>();
-        extraServiceAddress.add(new ExtraService());
-        extraServiceAddress.add(new ExtraService());
+        List<ServiceAddress> extraServiceAddress = new ArrayList<>();
+        extraServiceAddress.add(new ServiceAddress());
+        extraServiceAddress.add(new ServiceAddress());
         extraServiceAddressAdapter.setNewData(extraServiceAddress);
 
         // Both service grids use three columns, with the section title added as a header.
@@ -134,28 +134,28 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
         extraServiceAdapter.addHeaderView(headView1);
 
 
-        List<ExtraService> basicServices = new ArrayList<>();
-        ExtraService service1 = new ExtraService();
+        List<ServiceAddress> basicServices = new ArrayList<>();
+        ServiceAddress service1 = new ServiceAddress();
         service1.setServiceName("夜间陪护");
         basicServices.add(service1);
-        ExtraService service2 = new ExtraService();
+        ServiceAddress service2 = new ServiceAddress();
         service2.setServiceName("同性需求");
         basicServices.add(service2);
-        ExtraService service3 = new ExtraService();
+        ServiceAddress service3 = new ServiceAddress();
         service3.setServiceName("排队挂号");
         basicServices.add(service3);
-        ExtraService service4 = new ExtraService();
+        ServiceAddress service4 = new ServiceAddress();
         service4.setServiceName("夜间陪护");
         basicServices.add(service4);
 
-        List<ExtraService> extraServices = new ArrayList<>();
-        ExtraService service5 = new ExtraService();
+        List<ServiceAddress> extraServices = new ArrayList<>();
+        ServiceAddress service5 = new ServiceAddress();
         service5.setServiceName("全程陪同");
         basicServices.add(service5);
-        ExtraService service6 = new ExtraService();
+        ServiceAddress service6 = new ServiceAddress();
         service6.setServiceName("轮椅");
         basicServices.add(service6);
-        ExtraService service7 = new ExtraService();
+        ServiceAddress service7 = new ServiceAddress();
         service7.setServiceName("跑腿服务");
         basicServices.add(service7);
 
@@ -314,7 +314,7 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
                     showCancelDialog();
                 }
                 if (orderType == WAIT_COMMENT) {
-                    CommentActivity.startActivity(v.getContext(), new ServerInfo(), 1);
+                    CommentActivity.startActivity(v.getContext(), new ServerData(), 1);
                 }
 
                 if (orderType == WAIT_COMMENT) {
@@ -345,7 +345,7 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
                 }
 
                 if (orderType == WORKER_HAS_COMMENT) {
-                    CommentActivity.startActivity(v.getContext(), new ServerInfo(), 1);
+                    CommentActivity.startActivity(v.getContext(), new ServerData(), 1);
                 }
                 break;
         }
