@@ -140,6 +140,13 @@ public interface OrderApi {
     Flowable<BaseObjectBean<Object>> orderEvaluate(@Body Map<String, Object> params);
 
     /***
+     * Evaluation of a finished order
+     * @param serveOrderId order ID
+     * */
+    @GET("serviceOrder/v1/evaluate/{serveOrderId}")
+    Flowable<BaseObjectBean<CommentMessage>> getEvaluate(@Path("serveOrderId") int serveOrderId);
+
+    /***
      * 获取取消特诊费
      * @param serveOrderId 订单ID
      * */
