@@ -65,7 +65,7 @@ public final class Device {
         return backend;
     }
 
-    /** A fresh install started from the launcher. */
+    /** The app started from the launcher, on this test's install (a test's first launch is a fresh install). */
     public static Device launch() {
         backend();
         // Requests run where they are subscribed, so that idling the main looper finishes a job.
