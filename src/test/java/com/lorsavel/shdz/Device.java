@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +52,7 @@ public final class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startedBy = new ArrayList<>();
     private final List<Activity> starters = new ArrayList<>();
+    private final Map<String, Intent> answers = new HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
     public static synchronized Backend backend() {
@@ -110,7 +113,10 @@ public final class Device {
                     shadowOf(current()).getNextStartedActivityForResult();
                     starter = current();
                 }
-                if (ownActivity(next)) {
+                Intent answer = next.getComponent() == null ? null : answers.get(next.getComponent().getClassName());
+                if (answer != null) {
+                    shadowOf(starter).receiveResult(next, Activity.RESULT_OK, answer);
+                } else if (ownActivity(next)) {
                     start(next, starter);
                 } else {
                     external.add(next);
@@ -122,6 +128,15 @@ public final class Device {
             }
         }
         throw new AssertionError("the app keeps starting screens");
+    }
+
+    /**
+     * From now on a start of that activity shows nothing and is answered at once with RESULT_OK and
+     * the data, as that screen answers (PictureSelector's picker, say).
+     */
+    public Device answer(String activityClassName, Intent data) {
+        answers.put(activityClassName, data);
+        return this;
     }
 
     /** Idles the main looper and follows the app until the condition holds, for work off the main thread. */
