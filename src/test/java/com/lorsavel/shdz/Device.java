@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.lorsavel.shdz.app.App;
 
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +47,7 @@ import stub.server.Backend;
 public final class Device {
 
     private static Backend backend;
+    private static Application lastInstall;
     /** Set by the start: print every screen when it comes up. */
     public static boolean printScreens;
 
@@ -71,6 +75,7 @@ public final class Device {
     /** The app started from the launcher, on this test's install (a test's first launch is a fresh install). */
     public static Device launch() {
         backend();
+        freshProcess();
         // Requests run where they are subscribed, so that idling the main looper finishes a job.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         App.isSendLogout = true;
@@ -78,6 +83,26 @@ public final class Device {
         Intent launcher = device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName());
         device.start(launcher, null);
         return device.follow();
+    }
+
+    /**
+     * A new install runs in a new process. LocalBroadcastManager keeps one instance per process in a
+     * static field, which outlives a test here: without a new one, screens left alive by an earlier
+     * test would still receive this test's broadcasts and act on them.
+     */
+    private static void freshProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == lastInstall) {
+            return;
+        }
+        lastInstall = app;
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity current() {
