@@ -83,7 +83,7 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
     private List<String> uploadImagePath = new ArrayList<>();
     private int type = 0;
     private int successCount = 0;
-    private static List<Map<String, String>> photoList = new ArrayList<>();
+    private List<Map<String, String>> photoList = new ArrayList<>();
     private Dialog verifyDialog;
 
     public static void startActivity(Context mContext, String pwd, int type, String mobile) {
