@@ -330,7 +330,8 @@ public final class Device {
             if (starter != null && stack.contains(controllerOf(starter))) {
                 shadowOf(starter).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
-            if (i == stack.size() && !stack.isEmpty()) {
+            // A screen that is itself finishing (a task cleared at once) is not brought back.
+            if (i == stack.size() && !stack.isEmpty() && !current().isFinishing()) {
                 stack.get(stack.size() - 1).resume();
             }
             dropped = true;
