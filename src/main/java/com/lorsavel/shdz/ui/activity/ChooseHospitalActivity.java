@@ -162,13 +162,20 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit sends a new request for page 1 with the trimmed text. An empty box
-                // searches with "".
+                // searches with "". Paging starts again, as on a city switch.
                 searchHospitalNmae = s.toString().trim();
+                binding.refreshLayout.setNoMoreData(false);
+                pageIndex = 1;
                 getHospitalList(1, searchHospitalNmae);
             }
         });
 
-        binding.refreshLayout.setOnRefreshListener(refreshLayout -> getHospitalList(1, searchHospitalNmae));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            // Paging starts again, as on a city switch.
+            refreshLayout.setNoMoreData(false);
+            pageIndex = 1;
+            getHospitalList(1, searchHospitalNmae);
+        });
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout ->
         {
             // The page counter is advanced before the request, so the next load-more asks for the
