@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -17,7 +16,6 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -35,8 +33,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.ToIntFunction;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * Stand-in for the app's backend, its SMS gateway and its Aliyun OSS bucket, none of which can be
@@ -103,9 +99,9 @@ public final class Backend {
         cat = Catalogue.load();
         new AccountRoutes(this).register();
         new OrderRoutes(this).register();
-        for (Map.Entry<String, String> icon : cat.icons.entrySet()) {
-            byte[] png = icon(icon.getValue());
-            objects.put("shdz/static/" + icon.getKey(), new StoredObject(png, "image/png", md5Hex(png)));
+        for (String icon : cat.icons) {
+            byte[] png = Catalogue.read("icons/" + icon);
+            objects.put("shdz/static/" + icon, new StoredObject(png, "image/png", md5Hex(png)));
         }
     }
 
@@ -599,47 +595,6 @@ public final class Backend {
             }
         }
         return baseUrl() + cat.ossBucket + "/" + key;
-    }
-
-    /** A plain placeholder icon: one solid disc of the colour (#RRGGBB), as a 64x64 RGBA PNG. */
-    private static byte[] icon(String colour) throws IOException {
-        int rgb = Integer.parseInt(colour.substring(1), 16);
-        int size = 64;
-        ByteArrayOutputStream rows = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
-            rows.write(0);
-            for (int x = 0; x < size; x++) {
-                double dx = x + 0.5 - size / 2.0;
-                double dy = y + 0.5 - size / 2.0;
-                boolean in = dx * dx + dy * dy <= 28 * 28;
-                rows.write(rgb >> 16 & 0xFF);
-                rows.write(rgb >> 8 & 0xFF);
-                rows.write(rgb & 0xFF);
-                rows.write(in ? 0xFF : 0);
-            }
-        }
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-            z.write(rows.toByteArray());
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size)
-                .put(new byte[]{8, 6, 0, 0, 0}).array());
-        chunk(png, "IDAT", idat.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(t);
-        out.write(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static byte[] digest(byte[] bytes) {

@@ -30,7 +30,8 @@ final class Catalogue {
     List<String> evaluateTags;
     List<RechargeRule> rechargeRules;
     List<Reward> rewards;
-    Map<String, String> icons;
+    /** Placeholder images in icons/, served under shdz/static/. */
+    List<String> icons;
     Withdraw withdraw;
     Map<String, String[]> bankPrefixes;
     String[] otherBank;
@@ -96,26 +97,28 @@ final class Catalogue {
         String content;
     }
 
-    /**
-     * Reads the data file from the class path (beside this class), else from the file system:
-     * the system property stub.catalogue, or stubs/server/stub/server/catalogue.json under the
-     * working directory.
-     */
+    /** Reads the data file. */
     static Catalogue load() throws IOException {
-        byte[] bytes;
-        try (InputStream in = Catalogue.class.getResourceAsStream(FILE)) {
+        return new Gson().fromJson(new String(read(FILE), StandardCharsets.UTF_8), Catalogue.class);
+    }
+
+    /**
+     * Reads a file shipped beside this class (the data file, the icons) from the class path, else
+     * from stubs/server/stub/server under the working directory; the system property stub.catalogue
+     * may name another data file.
+     */
+    static byte[] read(String name) throws IOException {
+        try (InputStream in = Catalogue.class.getResourceAsStream(name)) {
             if (in != null) {
-                bytes = in.readAllBytes();
-            } else {
-                File file = new File(System.getProperty("stub.catalogue",
-                        "stubs/server/stub/server/" + FILE));
-                if (!file.isFile()) {
-                    throw new IOException("stand-in backend: data file not found: " + file.getAbsolutePath());
-                }
-                bytes = Files.readAllBytes(file.toPath());
+                return in.readAllBytes();
             }
         }
-        return new Gson().fromJson(new String(bytes, StandardCharsets.UTF_8), Catalogue.class);
+        File file = new File(name.equals(FILE) ? System.getProperty("stub.catalogue", "stubs/server/stub/server/" + FILE)
+                : "stubs/server/stub/server/" + name);
+        if (!file.isFile()) {
+            throw new IOException("stand-in backend: file not found: " + file.getAbsolutePath());
+        }
+        return Files.readAllBytes(file.toPath());
     }
 
     Hospital hospital(int id) {
