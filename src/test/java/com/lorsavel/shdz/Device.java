@@ -330,7 +330,7 @@ public final class Device {
             if (starter != null && stack.contains(controllerOf(starter))) {
                 shadowOf(starter).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
-            if (i == stack.size() && !stack.isEmpty()) {
+            if (i == stack.size() && !stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
                 stack.get(stack.size() - 1).resume();
             }
             dropped = true;
