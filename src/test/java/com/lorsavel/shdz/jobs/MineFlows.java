@@ -120,12 +120,18 @@ final class MineFlows {
         return SharedPreferencesUtil.getString(device.current(), "token", "");
     }
 
-    /** PIN as the customer's pay password, set as the app's screens send it (code checked first). */
-    static void payPassword(String token, String mobile) {
-        send("POST", "api/customer/v1/sendVerifyCode", "", true, "smsType", "5", "checkMobile", 1, "mobile", mobile);
-        send("POST", "api/customer/v1/checkVerifyCode", "", true, "smsType", "5", "mobile", mobile,
-                "verifyCode", Device.backend().smsCode(Backend.CUSTOMER, mobile, "5"));
-        send("POST", "api/customer/v1/payPwd", token, false, "payPwd", MD5Utils.toMD5(PIN));
+    /** PIN as the pay password (role: Backend.CUSTOMER or WORKER), set as the screens send it, code checked first. */
+    static void payPassword(String role, String token, String mobile) {
+        String api = "api/" + role + "/v1/";
+        send("POST", api + "sendVerifyCode", "", true, "smsType", "5", "checkMobile", 1, "mobile", mobile);
+        send("POST", api + "checkVerifyCode", "", true, "smsType", "5", "mobile", mobile,
+                "verifyCode", Device.backend().smsCode(role, mobile, "5"));
+        send("POST", api + "payPwd", token, false, "payPwd", MD5Utils.toMD5(PIN));
+    }
+
+    /** A bank card added as the worker's add-card screen sends it. */
+    static void bankCard(String token, String number) {
+        send("POST", "api/bankCard/v1/add", token, false, "cardNumber", number);
     }
 
     /** A new unpaid order (代办挂号, 58 yuan), placed as the customer's session places it; its number. */

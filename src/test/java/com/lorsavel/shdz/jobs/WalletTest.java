@@ -86,7 +86,7 @@ public class WalletTest {
         Device device = Users.customer(mobile);
         Device.backend().setBalance(CUSTOMER, mobile, 1000);
         String token = MineFlows.token(device);
-        MineFlows.payPassword(token, mobile);
+        MineFlows.payPassword(CUSTOMER, token, mobile);
         String orderNo = null;
         for (int i = 0; i < 11; i++) {
             orderNo = MineFlows.order(token);
@@ -136,7 +136,7 @@ public class WalletTest {
         Device device = Users.customer(mobile);
         Device.backend().setBalance(CUSTOMER, mobile, 500);
         String token = MineFlows.token(device);
-        MineFlows.payPassword(token, mobile);
+        MineFlows.payPassword(CUSTOMER, token, mobile);
         Integer[] served = new Integer[3];
         for (int i = 0; i < 3; i++) {
             String orderNo = MineFlows.order(token);
