@@ -3,6 +3,7 @@ package com.lorsavel.shdz.jobs;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,10 +28,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stub.server.Backend;
-
 
 /**
  * Shared steps of the tests of the jobs that start on the Mine tab: taps, swipes and key presses
@@ -50,8 +51,30 @@ final class MineFlows {
         return device.follow();
     }
 
+    /** The shown view with the id (tabs keep hidden fragments with the same ids), else Device.find's. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T shown(Device device, int id) {
+        List<View> found = new ArrayList<>();
+        collect(device.current().getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? device.find(id) : (T) found.get(0);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
     static String text(Device device, int id) {
-        return ((TextView) device.find(id)).getText().toString();
+        return ((TextView) shown(device, id)).getText().toString();
     }
 
     /** Taps the list row that shows the text. */
@@ -65,7 +88,7 @@ final class MineFlows {
 
     /** A finger pulling the refresh layout down (refresh) or up (load more) by 300 pixels. */
     static Device pull(Device device, int id, boolean down) {
-        View layout = device.find(id);
+        View layout = shown(device, id);
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
         float to = down ? y + 300 : y - 300;
