@@ -41,7 +41,7 @@ public class MessagesTest {
         MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
-        MineFlows.row(device.follow(), "通知12").current(MessageDetailActivity.class);
+        device.follow().click(OrderFlows.row(device, "通知12")).current(MessageDetailActivity.class);
         assertEquals("内容12", text(device, R.id.content));
         assertEquals(1, Device.backend().messages(CUSTOMER, mobile).get(11).read);
 

@@ -4,13 +4,13 @@ import static com.lorsavel.shdz.jobs.OrderFlows.orderList;
 import static com.lorsavel.shdz.jobs.OrderFlows.orderTab;
 import static com.lorsavel.shdz.jobs.OrderFlows.row;
 import static com.lorsavel.shdz.jobs.OrderFlows.statuses;
+import static com.lorsavel.shdz.jobs.OrderFlows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,10 +55,6 @@ public class MyOrdersTest {
         return device;
     }
 
-    private String text(int id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
-
     private double balance() {
         return Device.backend().balance(Backend.CUSTOMER, mobile);
     }
@@ -98,10 +94,10 @@ public class MyOrdersTest {
 
         list.scrollToPosition(10);
         device.follow().click(list.getChildAt(list.getChildCount() - 1)).current(OrderDetailActivity.class);
-        assertEquals(Device.backend().orders(Backend.CUSTOMER, mobile).get(0).orderNo, text(R.id.order_num));
-        assertEquals("待支付", text(R.id.status_text));
-        assertEquals("西安市中心医院", text(R.id.order_hospital));
-        assertEquals("去支付  ￥58.0", text(R.id.cancel));
+        assertEquals(Device.backend().orders(Backend.CUSTOMER, mobile).get(0).orderNo, text(device, R.id.order_num));
+        assertEquals("待支付", text(device, R.id.status_text));
+        assertEquals("西安市中心医院", text(device, R.id.order_hospital));
+        assertEquals("去支付  ￥58.0", text(device, R.id.cancel));
     }
 
     /** J16: a paid order (status 2) is cancelled without a fee; the total goes back to the balance. */
@@ -156,7 +152,7 @@ public class MyOrdersTest {
         open("全部").clickText("查看评价").current(LookCommentActivity.class);
         device.findText("准时守约");
         device.findText("耐心周到");
-        assertEquals("很细心", text(R.id.edit));
+        assertEquals("很细心", text(device, R.id.edit));
         assertEquals(4f, (float) ReflectionHelpers.getField(device.find(R.id.rating_bar), "star"), 0);
     }
 
@@ -166,7 +162,7 @@ public class MyOrdersTest {
         Model.Order order = paidOrder();
         OrderFlows.serve(order.id);
         open("待评价").click(R.id.reward).click(row(device, "¥10.0")).click(R.id.confirm);
-        assertEquals("10.0", text(R.id.price));
+        assertEquals("10.0", text(device, R.id.price));
         OrderFlows.payWithBalance(device, mobile);
         assertEquals("打赏成功", device.toast());
         assertEquals(932.0, balance(), 0);

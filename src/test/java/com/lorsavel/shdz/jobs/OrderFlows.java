@@ -14,26 +14,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lorsavel.common.util.MD5Utils;
 import com.lorsavel.pickerview.wheelview.view.WheelView;
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.ui.activity.ChooseServiceActivity;
 import com.lorsavel.shdz.ui.activity.MainActivity;
-import com.lorsavel.shdz.ui.activity.PayPasswordInputActivity;
 import com.lorsavel.shdz.ui.activity.SetPayPasswordActivity;
 import com.lorsavel.shdz.ui.fragment.OrderFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +43,11 @@ public final class OrderFlows {
     public static final String XIAN = "34.26,108.94,西安市,610113";
 
     private OrderFlows() {
+    }
+
+    /** The text of the view with the id (the top dialog's, else the screen's). */
+    public static String text(Device device, int id) {
+        return ((TextView) device.find(id)).getText().toString();
     }
 
     /** The row of a list that shows this text. */
@@ -186,12 +182,7 @@ public final class OrderFlows {
 
     /** On SetPayPasswordActivity: SMS code, then PAY_PASSWORD; back from the success screen. */
     public static Device setPayPassword(Device device, String mobile) {
-        device.type(R.id.edit_text_phone, mobile).click(R.id.get_code);
-        device.type(R.id.edit_text_verification, Device.backend().smsCode(Backend.CUSTOMER, mobile, "5")).click(R.id.next);
-        device.current(PayPasswordInputActivity.class);
-        device.type(R.id.edit, PAY_PASSWORD);
-        device.current().onBackPressed();
-        return device.follow();
+        return MineFlows.back(MineFlows.setPayPassword(device, Backend.CUSTOMER, mobile, PAY_PASSWORD));
     }
 
     /** A whole order placed (as placeOrder) and paid from the balance; ends on the order tab. */
@@ -244,25 +235,16 @@ public final class OrderFlows {
 
     /** A worker (registered and approved) takes the order up over the stand-in's routes: status 3. */
     public static String accept(int orderId) {
-        String mobile = Users.newMobile();
-        Users.registerWorker(mobile);
-        Device.backend().approveWorker(mobile);
-        JsonObject login = new JsonObject();
-        login.addProperty("mobile", mobile);
-        login.addProperty("password", MD5Utils.toMD5(Users.PASSWORD));
-        login.addProperty("devise", "another-phone");
-        login.addProperty("deviseType", "1");
-        String token = post("api/server/v1/login/password", login.toString(), null).get("data").getAsString();
+        String token = Phone.postJson("api/server/v1/login/password", null, "mobile", Users.approvedWorker(),
+                "password", MD5Utils.toMD5(Users.PASSWORD), "devise", "another-phone", "deviseType", "1")
+                .get("data").getAsString();
         worker("accept", orderId, token);
         return token;
     }
 
     /** The worker's start (3 to 4) or end (4 to 5) of the order, over the stand-in's routes. */
     public static void worker(String action, int orderId, String token) {
-        JsonObject answer = post("api/server/serviceOrder/v1/" + action + "/" + orderId, "{}", token);
-        if (answer.get("code").getAsInt() != 200) {
-            throw new IllegalStateException(answer.toString());
-        }
+        Phone.ok(Phone.postJson("api/server/serviceOrder/v1/" + action + "/" + orderId, token));
     }
 
     /** An order ended by its worker (status 5). */
@@ -270,25 +252,5 @@ public final class OrderFlows {
         String token = accept(orderId);
         worker("start", orderId, token);
         worker("end", orderId, token);
-    }
-
-    private static JsonObject post(String path, String json, String token) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Device.backend().baseUrl() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            if (token != null) {
-                connection.setRequestProperty("Authorization", token);
-            }
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(in, JsonObject.class);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,9 +1,8 @@
 package com.lorsavel.shdz.jobs;
 
+import static com.lorsavel.shdz.jobs.OrderFlows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.widget.TextView;
 
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
@@ -24,10 +23,6 @@ import stub.server.Model;
 /** Issue 7: paying for the order just placed, with the balance or through Alipay/WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
-
-    private static String text(Device device, int id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
 
     private static double balance(String mobile) {
         return Device.backend().balance(Backend.CUSTOMER, mobile);
@@ -61,8 +56,7 @@ public class PayOrderTest {
         device.waitFor(() -> "支付失败".equals(device.toast())).current(ChooseServiceActivity.class);
         assertEquals(1, Device.backend().order(order.id).status);
 
-        device.current().onBackPressed();
-        OrderFlows.orderTab(device.follow(), "待支付").click(OrderFlows.orderList(device).getChildAt(0));
+        OrderFlows.orderTab(MineFlows.back(device), "待支付").click(OrderFlows.orderList(device).getChildAt(0));
         device.current(OrderDetailActivity.class);
         device.clickText("去支付  ￥58.0").click(R.id.wx_pay).clickText("确认支付");
         assertEquals("WX", Device.backend().payment(order.orderNo).channel);

@@ -1,11 +1,10 @@
 package com.lorsavel.shdz.jobs;
 
 import static com.lorsavel.shdz.jobs.OrderFlows.row;
+import static com.lorsavel.shdz.jobs.OrderFlows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +32,6 @@ import stub.server.Model;
 /** Issue 7: a customer's order form, from MainActivity's first tab to the created order. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
-
-    private static String text(Device device, int id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
 
     private static int rows(Device device, int listId) {
         return ((RecyclerView) device.find(listId)).getAdapter().getItemCount();

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static stub.server.Backend.CUSTOMER;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
@@ -30,14 +26,9 @@ import com.lorsavel.shdz.ui.activity.worker.CertificationInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** The profile jobs from the Mine tab and SettingActivity, and 关于我们 / 联系客服. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,18 +59,7 @@ public class ProfileTest {
         String mobile = Users.newMobile();
         Device device = Users.customer(mobile);
         byte[] png = Device.backend().object("shdz/static/service_on.png");
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(png);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picked.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(picked.getPath());
-        Intent result = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
-        device.answer("com.luck.picture.lib.PictureSelectorWeChatStyleActivity", result);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SignFlows.pickerAnswersWithPicture(device, png);
 
         device.click(R.id.mine_layout).click(R.id.setting).click(R.id.photo_layout);
         device.waitFor(() -> "头像修改成功".equals(device.toast()));

@@ -128,9 +128,8 @@ public class ServeOrdersTest {
         device.clickText("开始服务").clickText("确定").current(OrderDetailActivity.class);
         assertEquals("当前订单状态无法开始服务", device.toast());
         assertEquals(-1, Device.backend().orderStatus(cancelled));
-        device.current().onBackPressed();
 
-        device.follow().clickText("服务中");
+        MineFlows.back(device).clickText("服务中");
         WorkerFlows.openOwn(device, closed);
         Device.backend().setOrderStatus(closed, 0);
         device.clickText("结束服务").clickText("确定").current(OrderDetailActivity.class);

@@ -40,15 +40,15 @@ final class SignFlows {
     }
 
     /**
-     * From now on the picker hands back {@link #PICTURE} as PictureSelector does (compressed copy),
+     * From now on the picker hands back the picture as PictureSelector does (compressed copy),
      * with the storage and camera permissions granted.
      */
-    static void pickerAnswersWithPicture(Device device) throws IOException {
+    static void pickerAnswersWithPicture(Device device, byte[] picture) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File file = File.createTempFile("picked", ".png");
         file.deleteOnExit();
-        Files.write(file.toPath(), PICTURE);
+        Files.write(file.toPath(), picture);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setCompressed(true);

@@ -9,7 +9,6 @@ import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.ui.activity.ChooseIdentityActivity;
 import com.lorsavel.shdz.ui.activity.MainActivity;
 import com.lorsavel.shdz.ui.activity.VerificationLoginActivity;
-import com.lorsavel.shdz.ui.activity.worker.CertificatingActivity;
 import com.lorsavel.shdz.ui.activity.worker.WorkerMainActivity;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class SignInTest {
         Device device = SignFlows.signOut(Users.customer(customer)).click(R.id.user);
         Users.signIn(device, customer, Users.PASSWORD).current(MainActivity.class);
 
-        String worker = approvedWorker();
+        String worker = Users.approvedWorker();
         Users.signIn(SignFlows.signOut(device).click(R.id.worker), worker, Users.PASSWORD).current(WorkerMainActivity.class);
         assertEquals(worker, SharedPreferencesUtil.getString(device.current(), "server_mobile", ""));
     }
@@ -41,7 +40,7 @@ public class SignInTest {
         Device device = SignFlows.signOut(Users.customer(customer)).click(R.id.user).click(R.id.verification_login);
         codeSignIn(device, Backend.CUSTOMER, customer).current(MainActivity.class);
 
-        String worker = approvedWorker();
+        String worker = Users.approvedWorker();
         SignFlows.signOut(device).click(R.id.worker).click(R.id.verification_login);
         codeSignIn(device, Backend.WORKER, worker).current(WorkerMainActivity.class);
     }
@@ -96,14 +95,6 @@ public class SignInTest {
         device.click(R.id.mine_layout).current(ChooseIdentityActivity.class);
         assertEquals("账号已被停用，请联系客服", device.toast());
         assertEquals("", SignFlows.token(device));
-    }
-
-    /** A worker registered from another phone and approved. */
-    private static String approvedWorker() {
-        String mobile = Users.newMobile();
-        Users.registerWorker(mobile);
-        Device.backend().approveWorker(mobile);
-        return mobile;
     }
 
     /** On VerificationLoginActivity: the number, a code sent to it, 登录. */

@@ -68,7 +68,7 @@ public class SignUpTest {
         device.type(R.id.edit_text_new_pwd, Users.PASSWORD).type(R.id.edit_text_confirm_pwd, Users.PASSWORD)
                 .click(R.id.next).current(VerifiedActivity.class);
         device.type(R.id.id_card_name, "王芳").type(R.id.id_card_number, "61010219900101122X");
-        SignFlows.pickerAnswersWithPicture(device);
+        SignFlows.pickerAnswersWithPicture(device, SignFlows.PICTURE);
         for (int slot : new int[] {R.id.work_permit, R.id.id_card, R.id.proof_of_qualifications, R.id.health_certificate}) {
             SignFlows.pick(device, slot);
         }
@@ -90,8 +90,7 @@ public class SignUpTest {
     public void agreementAndPrivacyPages() {
         Device device = Device.launch().click(R.id.ignore).click(R.id.worker).click(R.id.type_register);
         assertPage(device.click(R.id.agreement), ProtocolActivity.class, "护工服务协议");
-        device.current().onBackPressed();
-        assertPage(device.follow().click(R.id.privacy), PrivacyPolicyActivity.class, "隐私政策");
+        assertPage(MineFlows.back(device).click(R.id.privacy), PrivacyPolicyActivity.class, "隐私政策");
     }
 
     private static void assertPage(Device device, Class<? extends android.app.Activity> page, String title) {
@@ -132,7 +131,7 @@ public class SignUpTest {
         device.click(R.id.submit);
         assertEquals("请上传工作证头像", device.toast());
 
-        SignFlows.pickerAnswersWithPicture(device);
+        SignFlows.pickerAnswersWithPicture(device, SignFlows.PICTURE);
         int objects = Device.backend().objectKeys().size();
         SignFlows.pick(device, R.id.work_permit).click(R.id.submit)
                 .waitFor(() -> device.current() instanceof CertificatingActivity);

@@ -28,6 +28,8 @@ import stub.server.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class TakeOrdersTest {
 
+    private final String mobile = Users.newMobile();
+
     @After
     public void noLocation() {
         System.clearProperty("shdz.location");
@@ -44,12 +46,11 @@ public class TakeOrdersTest {
         }
         // 556 m north of 广州市第一人民医院 (41), 2.6 km from 广州市口腔医院 (42).
         System.setProperty("shdz.location", "23.1350,113.2700,广州市,440100");
-        String mobile = Users.newMobile();
         Device device = Users.worker(mobile);
 
         assertEquals(near.subList(0, 10), WorkerFlows.waitingIds(device));
         assertEquals("距离：556m", text(WorkerFlows.waitingRow(device, near.get(0)), R.id.distance));
-        WorkerFlows.drag(device, device.find(R.id.smart_refresh), false);
+        MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
         List<Integer> ids = WorkerFlows.waitingIds(device);
         assertEquals(near, ids.subList(0, 11));
         assertTrue(ids.contains(far));
@@ -62,7 +63,7 @@ public class TakeOrdersTest {
         assertEquals(near.subList(0, 10), WorkerFlows.waitingIds(device));
 
         int newest = customer.paidOrder(41, 1);
-        WorkerFlows.drag(device, device.find(R.id.smart_refresh), true);
+        MineFlows.pull(device, R.id.smart_refresh, true);
         assertEquals(newest, (int) WorkerFlows.waitingIds(device).get(0));
 
         assertEquals(View.GONE, device.find(R.id.tv_dot).getVisibility());
@@ -71,15 +72,19 @@ public class TakeOrdersTest {
         assertEquals(View.VISIBLE, device.find(R.id.tv_dot).getVisibility());
     }
 
+    /** A worker signed in near hospital 71 opens the waiting order there. */
+    private Device openWaiting(int order) {
+        System.setProperty("shdz.location", WorkerFlows.AT_HOSPITAL_71);
+        Device device = Users.worker(mobile);
+        device.click(WorkerFlows.waitingRow(device, order)).current(OrderDetailActivity.class);
+        return device;
+    }
+
     /** J39: the worker accepts a waiting order and finds it among their own orders. */
     @Test
     public void acceptOrder() {
         int order = WorkerFlows.customer().paidOrder(71, 1);
-        System.setProperty("shdz.location", WorkerFlows.AT_HOSPITAL_71);
-        String mobile = Users.newMobile();
-        Device device = Users.worker(mobile);
-
-        device.click(WorkerFlows.waitingRow(device, order)).current(OrderDetailActivity.class);
+        Device device = openWaiting(order);
         device.findText("用户姓名：" + Device.backend().order(order).memberName);
         device.findText("用户性别：女");
         device.clickText("确认接单").current(ReceiverSuccessActivity.class);
@@ -97,17 +102,12 @@ public class TakeOrdersTest {
     @Test
     public void takenOrderAndEmptySearch() {
         int order = WorkerFlows.customer().paidOrder(71, 1);
-        System.setProperty("shdz.location", WorkerFlows.AT_HOSPITAL_71);
-        String mobile = Users.newMobile();
-        Device device = Users.worker(mobile);
-
-        device.click(WorkerFlows.waitingRow(device, order)).current(OrderDetailActivity.class);
-        WorkerFlows.otherWorkerAccepts(order);
+        Device device = openWaiting(order);
+        OrderFlows.accept(order);
         device.clickText("确认接单").current(OrderDetailActivity.class);
         assertEquals("该订单已被接单", device.toast());
         assertNotEquals(Device.backend().account(Backend.WORKER, mobile).id, Device.backend().order(order).workerId);
-        device.current().onBackPressed();
-        assertTrue(WorkerFlows.ownOrders(device.follow().click(R.id.order_layout)).isEmpty());
+        assertTrue(WorkerFlows.ownOrders(MineFlows.back(device).click(R.id.order_layout)).isEmpty());
 
         device.click(R.id.home_layout).type(R.id.search, "没有这家医院");
         assertTrue(WorkerFlows.waiting(device).isEmpty());

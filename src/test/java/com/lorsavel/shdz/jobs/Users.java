@@ -1,21 +1,11 @@
 package com.lorsavel.shdz.jobs;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorsavel.common.util.MD5Utils;
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.ui.activity.MainActivity;
 import com.lorsavel.shdz.ui.activity.worker.WorkerMainActivity;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import stub.server.Backend;
 
@@ -65,47 +55,20 @@ public final class Users {
 
     /** A worker's sign-up as the app sends it, from another phone; the account waits for review. */
     public static void registerWorker(String mobile) {
-        Map<String, Object> code = new HashMap<>();
-        code.put("smsType", "1");
-        code.put("checkMobile", 2);
-        code.put("mobile", mobile);
-        post("api/server/v1/sendVerifyCode", code);
-        Map<String, Object> check = new HashMap<>();
-        check.put("mobile", mobile);
-        check.put("verifyCode", Device.backend().smsCode(Backend.WORKER, mobile, "1"));
-        check.put("devise", "another-phone");
-        check.put("deviseType", "1");
-        post("api/server/v1/checkRegisterVerifyCode", check);
-        Map<String, Object> register = new HashMap<>();
-        register.put("mobile", mobile);
-        register.put("password", MD5Utils.toMD5(PASSWORD));
-        register.put("name", "陪护" + mobile.substring(7));
-        register.put("idCard", "61010219900101123X");
-        for (String document : new String[] {"profile", "holdingIdCard", "graduationCertificate", "healthCertificate"}) {
-            register.put(document, document + ".jpg");
-        }
-        register.put("devise", "another-phone");
-        register.put("deviseType", "1");
-        JsonObject answer = post("api/server/v1/register", register);
+        JsonObject answer = Phone.register(Backend.WORKER, mobile, "mobile", mobile, "password", MD5Utils.toMD5(PASSWORD),
+                "name", "陪护" + mobile.substring(7), "idCard", "61010219900101123X", "profile", "profile.jpg",
+                "holdingIdCard", "holdingIdCard.jpg", "graduationCertificate", "graduationCertificate.jpg",
+                "healthCertificate", "healthCertificate.jpg", "devise", "another-phone", "deviseType", "1");
         if (answer.get("code").getAsInt() != 201) {
             throw new IllegalStateException(answer.toString());
         }
     }
 
-    private static JsonObject post(String path, Map<String, Object> body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Device.backend().baseUrl() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(in, JsonObject.class);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** A worker registered from another phone and approved; the number. */
+    public static String approvedWorker() {
+        String mobile = newMobile();
+        registerWorker(mobile);
+        Device.backend().approveWorker(mobile);
+        return mobile;
     }
 }

@@ -3,6 +3,7 @@ package com.lorsavel.shdz.jobs;
 import static com.lorsavel.shdz.jobs.MineFlows.PIN;
 import static com.lorsavel.shdz.jobs.MineFlows.back;
 import static com.lorsavel.shdz.jobs.MineFlows.text;
+import static com.lorsavel.shdz.jobs.OrderFlows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.ui.activity.AccountManagerActivity;
 import com.lorsavel.shdz.ui.activity.MainActivity;
 import com.lorsavel.shdz.ui.activity.OrderDetailActivity;
-import com.lorsavel.shdz.ui.activity.PayPasswordInputActivity;
 import com.lorsavel.shdz.ui.activity.PaySuccessActivity;
 import com.lorsavel.shdz.ui.activity.RechargeActivity;
 import com.lorsavel.shdz.ui.activity.SetPayPasswordActivity;
@@ -42,22 +42,22 @@ public class WalletTest {
         String mobile = Users.newMobile();
         Device device = Users.customer(mobile);
         Device.backend().setBalance(CUSTOMER, mobile, 20);
-        MineFlows.order(MineFlows.token(device));
+        MineFlows.order(SignFlows.token(device));
         device.click(R.id.mine_layout).click(R.id.recharge_layout).click(R.id.recharge).current(RechargeActivity.class);
         device.findText("210币");
         device.click(R.id.recharge);
         assertEquals("请选择充值金额", device.toast());
-        MineFlows.row(device, "充值200元").click(R.id.wx_pay_layout).click(R.id.recharge);
+        device.click(row(device, "充值200元")).click(R.id.wx_pay_layout).click(R.id.recharge);
         device.waitFor(() -> "充值失败".equals(device.toast()));
         back(device).current(AccountManagerActivity.class);
         assertEquals("20.0", text(device, R.id.overage));
 
         // From the order's pay dialog, whose balance is too little: 账户充值 opens the recharge for a result.
         back(device).click(R.id.order_layout);
-        MineFlows.row(device, "西安市第一人民医院").click(R.id.cancel).clickText("账户充值");
+        device.click(row(device, "西安市第一人民医院")).click(R.id.cancel).clickText("账户充值");
         ShadowToast.reset();
         device.current(RechargeActivity.class);
-        MineFlows.row(device, "充值100元").click(R.id.recharge);
+        device.click(row(device, "充值100元")).click(R.id.recharge);
         device.waitFor(() -> "充值失败".equals(device.toast()));
         back(device).current(OrderDetailActivity.class);
         assertEquals(20.0, Device.backend().balance(CUSTOMER, mobile), 0);
@@ -85,7 +85,7 @@ public class WalletTest {
         String mobile = Users.newMobile();
         Device device = Users.customer(mobile);
         Device.backend().setBalance(CUSTOMER, mobile, 1000);
-        String token = MineFlows.token(device);
+        String token = SignFlows.token(device);
         MineFlows.payPassword(CUSTOMER, token, mobile);
         String orderNo = null;
         for (int i = 0; i < 11; i++) {
@@ -111,20 +111,20 @@ public class WalletTest {
         String mobile = Users.newMobile();
         Device device = Users.customer(mobile);
         Device.backend().setBalance(CUSTOMER, mobile, 100);
-        device.click(R.id.mine_layout);
-        MineFlows.verifyForPayPassword(device, CUSTOMER, mobile).current(PayPasswordInputActivity.class);
-        device.type(R.id.edit, "111111").current(SuccessActivity.class);
+        device.click(R.id.mine_layout).click(R.id.pwd_setting_layout).click(R.id.change_pay_pwd);
+        MineFlows.setPayPassword(device, CUSTOMER, mobile, "111111").current(SuccessActivity.class);
         assertEquals("设置成功", text(device, R.id.tip));
         back(back(device)).click(R.id.pwd_setting_layout).click(R.id.change_pay_pwd);
         assertEquals("修改支付密码", text(device, R.id.tv_title));
+        back(back(device)).click(R.id.pwd_setting_layout).click(R.id.change_pay_pwd);
+        MineFlows.setPayPassword(device, CUSTOMER, mobile, PIN).current(SuccessActivity.class);
         back(back(device));
-        MineFlows.setPayPassword(device, CUSTOMER, mobile, PIN);
 
-        String orderNo = MineFlows.order(MineFlows.token(device));
+        String orderNo = MineFlows.order(SignFlows.token(device));
         device.click(R.id.order_layout);
-        MineFlows.row(device, "西安市第一人民医院").click(R.id.cancel).clickText("确认支付");
-        MineFlows.payPad(device, "111111").findText("支付密码错误");
-        MineFlows.payPad(device, PIN).current(PaySuccessActivity.class);
+        device.click(row(device, "西安市第一人民医院")).click(R.id.cancel).clickText("确认支付");
+        OrderFlows.enterPassword(device, "111111").findText("支付密码错误");
+        OrderFlows.enterPassword(device, PIN).current(PaySuccessActivity.class);
         assertEquals(2, Device.backend().orderByNo(orderNo).status);
         assertEquals(42.0, Device.backend().balance(CUSTOMER, mobile), 0);
     }
@@ -135,7 +135,7 @@ public class WalletTest {
         String mobile = Users.newMobile();
         Device device = Users.customer(mobile);
         Device.backend().setBalance(CUSTOMER, mobile, 500);
-        String token = MineFlows.token(device);
+        String token = SignFlows.token(device);
         MineFlows.payPassword(CUSTOMER, token, mobile);
         Integer[] served = new Integer[3];
         for (int i = 0; i < 3; i++) {
@@ -147,7 +147,7 @@ public class WalletTest {
         MineFlows.order(token);
 
         device.click(R.id.mine_layout).click(R.id.service_billing);
-        MineFlows.row(device, "尊享服务：代办挂号");
+        device.click(row(device, "尊享服务：代办挂号"));
         assertEquals("总计：￥58.0", text(device, R.id.all_invoice_amount));
         device.click(R.id.check_all_layout);
         assertEquals("总计：￥174.0", text(device, R.id.all_invoice_amount));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static stub.server.Backend.WORKER;
 
-import android.view.View;
 import android.widget.ListPopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,7 @@ public class WithdrawTest {
         Device device = Users.worker(mobile);
         Device.backend().setBalance(WORKER, mobile, balance);
         for (String card : cards) {
-            MineFlows.bankCard(MineFlows.token(device), card);
+            MineFlows.bankCard(SignFlows.token(device), card);
         }
         return device.click(R.id.mine_layout).click(R.id.recharge_layout).click(R.id.withdraw);
     }
@@ -45,8 +44,8 @@ public class WithdrawTest {
         String mobile = Users.newMobile();
         Device device = Users.worker(mobile);
         Device.backend().setBalance(WORKER, mobile, 500);
-        MineFlows.bankCard(MineFlows.token(device), "6222020012345678901");
-        MineFlows.payPassword(WORKER, MineFlows.token(device), mobile);
+        MineFlows.bankCard(SignFlows.token(device), "6222020012345678901");
+        MineFlows.payPassword(WORKER, SignFlows.token(device), mobile);
         device.click(R.id.mine_layout).click(R.id.recharge_layout).current(AccountManagerActivity.class);
         assertEquals("500.0", text(device, R.id.overage));
         assertFalse(device.find(R.id.recharge).isShown());
@@ -54,7 +53,7 @@ public class WithdrawTest {
         assertEquals("中国工商银行", text(device, R.id.bank_name));
         assertEquals("可用余额500.0元", text(device, R.id.balance));
         MineFlows.keys(device, R.id.money, "100").click(R.id.withdraw).findText("提现金额：100.0元");
-        MineFlows.payPad(device, PIN).current(SuccessActivity.class);
+        OrderFlows.enterPassword(device, PIN).current(SuccessActivity.class);
         assertEquals("账户提现", text(device, R.id.tv_title));
         assertEquals("¥100", text(device, R.id.tip_description));
         assertEquals(400.0, Device.backend().balance(WORKER, mobile), 0);
@@ -88,15 +87,11 @@ public class WithdrawTest {
         Device device = withdrawScreen(mobile, 0, "6222020012345678901", "6228480012345678");
         assertEquals("中国工商银行", text(device, R.id.bank_name));
         device.click(R.id.choose_bank_layout).current(ChooseBankCardActivity.class);
-        MineFlows.row(device, "6228480012345678").current(WithdrawActivity.class);
+        device.click(OrderFlows.row(device, "6228480012345678")).current(WithdrawActivity.class);
         assertEquals("中国农业银行", text(device, R.id.bank_name));
 
         device.click(R.id.choose_bank_layout);
-        View row = device.findText("6222020012345678901");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
+        OrderFlows.row(device, "6222020012345678901").performLongClick();
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
         popup.getListView().performItemClick(popup.getListView().getChildAt(0), 0, 0);
         device.follow();
