@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat;
  */
 public class CustomDialog {
 
-    private static final int DEFAULT_POSITIVE_COLOR = 0xFF2EAE88;
-    private static final int DEFAULT_NEGATIVE_COLOR = 0xFF999999;
+    static final int DEFAULT_POSITIVE_COLOR = 0xFF2EAE88;
+    static final int DEFAULT_NEGATIVE_COLOR = 0xFF999999;
 
     private final Context context;
     private Dialog dialog;
@@ -41,54 +41,75 @@ public class CustomDialog {
      * Creates the dialog and its views; every setter below works on them.
      */
     public CustomDialog builder() {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
-        root.setBackground(background);
+        LinearLayout root = card(context);
 
         title = new TextView(context);
         title.setTextSize(18);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setGravity(Gravity.CENTER);
-        title.setPadding(dp(16), dp(16), dp(16), 0);
+        title.setPadding(dp(context, 16), dp(context, 16), dp(context, 16), 0);
         root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         msg = new TextView(context);
         msg.setTextSize(16);
         msg.setGravity(Gravity.CENTER);
-        msg.setPadding(dp(16), dp(16), dp(16), dp(16));
+        msg.setPadding(dp(context, 16), dp(context, 16), dp(context, 16), dp(context, 16));
         root.addView(msg, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
+        negativeButton = newButton(context, DEFAULT_NEGATIVE_COLOR);
+        positiveButton = newButton(context, DEFAULT_POSITIVE_COLOR);
+        buttonDivider = addButtons(root, negativeButton, positiveButton);
+        dialog = dialog(context, root);
+        return this;
+    }
+
+    /** A white rounded card, the content of this package's dialogs. */
+    static LinearLayout card(Context context) {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(dp(context, 8));
+        root.setBackground(background);
+        return root;
+    }
+
+    /**
+     * Adds a line and, below it, the two buttons side by side (negative left) to the card; returns
+     * the line between the buttons.
+     */
+    static View addButtons(LinearLayout card, TextView negative, TextView positive) {
+        Context context = card.getContext();
         View line = new View(context);
         line.setBackgroundColor(0xFFE5E5E5);
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        card.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        negativeButton = newButton(DEFAULT_NEGATIVE_COLOR);
-        buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, dp(48), 1));
-        buttonDivider = new View(context);
-        buttonDivider.setBackgroundColor(0xFFE5E5E5);
-        buttons.addView(buttonDivider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        positiveButton = newButton(DEFAULT_POSITIVE_COLOR);
-        buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, dp(48), 1));
-        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        buttons.addView(negative, new LinearLayout.LayoutParams(0, dp(context, 48), 1));
+        View divider = new View(context);
+        divider.setBackgroundColor(0xFFE5E5E5);
+        buttons.addView(divider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+        buttons.addView(positive, new LinearLayout.LayoutParams(0, dp(context, 48), 1));
+        card.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        return divider;
+    }
 
-        dialog = new Dialog(context);
+    /** A dialog without a title showing the card at 80% of the screen width. */
+    static Dialog dialog(Context context, View card) {
+        Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
+        dialog.setContentView(card);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new GradientDrawable());
             window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        return this;
+        return dialog;
     }
 
     /**
@@ -167,7 +188,7 @@ public class CustomDialog {
         buttonDivider.setVisibility(both ? View.VISIBLE : View.GONE);
     }
 
-    private TextView newButton(int color) {
+    static TextView newButton(Context context, int color) {
         TextView button = new TextView(context);
         button.setTextSize(16);
         button.setGravity(Gravity.CENTER);
@@ -176,7 +197,7 @@ public class CustomDialog {
         return button;
     }
 
-    private int dp(float value) {
+    static int dp(Context context, float value) {
         return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,53 +33,29 @@ public class EditDialog {
      * Creates the dialog and its views; every setter below works on them.
      */
     public EditDialog builder() {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
-        root.setBackground(background);
+        LinearLayout root = CustomDialog.card(context);
 
         editText = new EditText(context);
         editText.setTextSize(16);
         editText.setGravity(Gravity.TOP | Gravity.START);
         editText.setMinLines(3);
-        editText.setPadding(dp(8), dp(8), dp(8), dp(8));
+        int padding = CustomDialog.dp(context, 8);
+        editText.setPadding(padding, padding, padding, padding);
         GradientDrawable frame = new GradientDrawable();
         frame.setColor(Color.WHITE);
         frame.setStroke(1, 0xFFCCCCCC);
-        frame.setCornerRadius(dp(4));
+        frame.setCornerRadius(CustomDialog.dp(context, 4));
         editText.setBackground(frame);
         LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        editParams.setMargins(dp(16), dp(16), dp(16), dp(16));
+        int margin = CustomDialog.dp(context, 16);
+        editParams.setMargins(margin, margin, margin, margin);
         root.addView(editText, editParams);
 
-        View line = new View(context);
-        line.setBackgroundColor(0xFFE5E5E5);
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        negativeButton = newButton(0xFF999999);
-        buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, dp(48), 1));
-        View divider = new View(context);
-        divider.setBackgroundColor(0xFFE5E5E5);
-        buttons.addView(divider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        positiveButton = newButton(0xFF2EAE88);
-        buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, dp(48), 1));
-        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new GradientDrawable());
-            window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8),
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        negativeButton = CustomDialog.newButton(context, CustomDialog.DEFAULT_NEGATIVE_COLOR);
+        positiveButton = CustomDialog.newButton(context, CustomDialog.DEFAULT_POSITIVE_COLOR);
+        CustomDialog.addButtons(root, negativeButton, positiveButton);
+        dialog = CustomDialog.dialog(context, root);
         return this;
     }
 
@@ -128,18 +103,5 @@ public class EditDialog {
             dialog.dismiss();
         });
         return this;
-    }
-
-    private TextView newButton(int color) {
-        TextView button = new TextView(context);
-        button.setTextSize(16);
-        button.setGravity(Gravity.CENTER);
-        button.setTextColor(color);
-        button.setClickable(true);
-        return button;
-    }
-
-    private int dp(float value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
