@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
 import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
@@ -36,6 +37,14 @@ public class ProfileTest {
 
     private static String masked(String mobile) {
         return mobile.substring(0, 3) + "****" + mobile.substring(7);
+    }
+
+    /** Waits until the view shows a picture that Glide loaded, not its default_icon placeholder, a bitmap too. */
+    private static void waitForPicture(Device device, ImageView view) {
+        device.waitFor(() -> {
+            Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            return request instanceof Request && ((Request) request).isComplete() && view.getDrawable() instanceof BitmapDrawable;
+        });
     }
 
     /** J29: the customer's name, masked mobile and balance; a pull refreshes them. */
@@ -70,11 +79,9 @@ public class ProfileTest {
             key = k.endsWith("/profile/" + name) ? k : key;
         }
         assertArrayEquals(png, Device.backend().object(key));
-        ImageView photo = device.find(R.id.photo);
-        device.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+        waitForPicture(device, device.find(R.id.photo));
 
-        ImageView icon = MineFlows.shown(back(device), R.id.user_icon);
-        device.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+        waitForPicture(device, MineFlows.shown(back(device), R.id.user_icon));
         MineFlows.pull(device, R.id.refresh, true);
         assertEquals(Device.backend().baseUrl() + "xian442/" + key,
                 SharedPreferencesUtil.getString(device.current(), "profilePath", ""));
@@ -144,8 +151,7 @@ public class ProfileTest {
         assertEquals("陪护" + mobile.substring(7), text(device, R.id.id_card_name));
         assertEquals("61010219900101123X", text(device, R.id.id_card_number));
         for (int id : new int[] {R.id.work_permit, R.id.id_card, R.id.proof_of_qualifications, R.id.health_certificate}) {
-            ImageView image = device.find(id);
-            device.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+            waitForPicture(device, device.find(id));
         }
     }
 
