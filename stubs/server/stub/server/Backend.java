@@ -64,6 +64,7 @@ public final class Backend {
     private ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
     private int nextId = 1;
+    private volatile boolean offline;
 
     // State, guarded by this.
     final Map<Integer, Model.Account> accounts = new LinkedHashMap<>();
@@ -126,6 +127,11 @@ public final class Backend {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Stands in for the network failing: while set, every connection is closed with no answer. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
     }
 
     public int port() {
@@ -423,6 +429,9 @@ public final class Backend {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (offline) {
+                return;
+            }
             if (path.startsWith("/api/")) {
                 api(ex, path);
             } else {
