@@ -35,7 +35,10 @@ public class TakeOrdersTest {
         System.clearProperty("shdz.location");
     }
 
-    /** J38: the waiting list by distance, a page at a time, by hospital name, refreshed; the unread dot. */
+    /**
+     * J38: the waiting list by distance, a page at a time (a failed page asked again), by hospital
+     * name, refreshed; the unread dot.
+     */
     @Test
     public void waitingOrders() {
         WorkerFlows.Customer customer = WorkerFlows.customer();
@@ -50,6 +53,12 @@ public class TakeOrdersTest {
 
         assertEquals(near.subList(0, 10), WorkerFlows.waitingIds(device));
         assertEquals("距离：556m", text(WorkerFlows.waitingRow(device, near.get(0)), R.id.distance));
+        Device.backend().setOffline(true);
+        try {
+            MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
+        } finally {
+            Device.backend().setOffline(false);
+        }
         MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
         List<Integer> ids = WorkerFlows.waitingIds(device);
         assertEquals(near, ids.subList(0, 11));
@@ -70,6 +79,13 @@ public class TakeOrdersTest {
         Device.backend().addMessage(Backend.WORKER, mobile, "审核通知", "您的资料已审核通过");
         device.click(R.id.mine_layout).click(R.id.home_layout);
         assertEquals(View.VISIBLE, device.find(R.id.tv_dot).getVisibility());
+    }
+
+    /** Without a location fix the waiting list still loads. */
+    @Test
+    public void waitingOrdersWithoutLocation() {
+        WorkerFlows.customer().paidOrder(61, 1);
+        assertFalse(WorkerFlows.waiting(Users.worker(mobile)).isEmpty());
     }
 
     /** A worker signed in near hospital 71 opens the waiting order there. */

@@ -75,8 +75,8 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
     private TencentLocationManager locationManager;
     private boolean canLocation = false;
     /**
-     * These stay 0.0 until a fix arrives. A refresh, search or broadcast before then sends those
-     * zeros to the server.
+     * These stay 0.0 until a fix arrives. A failed fix, refresh, search or broadcast before then
+     * sends those zeros to the server.
      */
     private double currentLon;
     private double currentLat;
@@ -99,8 +99,7 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         // Registered for the whole fragment lifetime and removed in onDestroy. An order-list
-        // broadcast reloads at the current pageNumber, so when that is above 1 the result is
-        // appended.
+        // broadcast reloads the list from page 1, as a refresh does.
         receiver = new Receiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("server_refresh_unReadData");
@@ -126,8 +125,8 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
         });
 
         binding.smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request; dealData reads pageNumber to choose between
-            // replacing and appending.
+            // The page is advanced before the request, and taken back if the request fails; dealData
+            // reads pageNumber to choose between replacing and appending.
             pageNumber++;
             getAcceptOrderList();
         });
@@ -190,14 +189,14 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Requests one location fix. The first list load starts from inside the callback, so distances
-     * are computed from the device position.
+     * are computed from the device position; a refused request loads it at once, without one.
      */
     private void getLocation() {
         listener = new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation location, int error, String reason) {
-                // Callbacks are ignored unless the request was accepted and the fix reports no
-                // error.
+                // A fix is used only if the request was accepted and it reports no error. A failed
+                // fix still loads the list once, without a position.
                 if (error == TencentLocation.ERROR_OK && canLocation) {
                     // 定位成功
                     if (location != null) {
@@ -210,6 +209,8 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
                             getAcceptOrderList();
                         }
                     }
+                } else if (getOrderList) {
+                    getAcceptOrderList();
                 }
             }
 
@@ -227,6 +228,8 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
         // lifecycle method runs on.
         if (locationResult == 0) {
             canLocation = true;
+        } else {
+            getAcceptOrderList();
         }
     }
 
@@ -237,10 +240,16 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
         if (!binding.smartRefresh.isRefreshing()) {
             showNormalProgressDialog("");
         }
-        RetrofitClient.getInstance(getContext()).getApi(ServiceApi.class).getAcceptOrder(pageNumber, currentLon, currentLat, hospitalName)
+        String name = hospitalName;
+        RetrofitClient.getInstance(getContext()).getApi(ServiceApi.class).getAcceptOrder(pageNumber, currentLon, currentLat, name)
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(baseObjectBeanBaseObjectBean -> {
+                    // An answer for an older search text is dropped, as is its failure below: the
+                    // request for the current text fills the list.
+                    if (!name.equals(hospitalName)) {
+                        return;
+                    }
                     getOrderList = false;
                     dismissNormalProgressDialog();
                     if (baseObjectBeanBaseObjectBean.getCode() == 200) {
@@ -253,16 +262,21 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
                         }
                         if (binding.smartRefresh.isLoading()) {
                             binding.smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
                         ToastUtils.showToast(getContext(), baseObjectBeanBaseObjectBean.getMessage());
                     }
                 }, throwable -> {
+                    if (!name.equals(hospitalName)) {
+                        return;
+                    }
                     getOrderList = false;
                     if (binding.smartRefresh.isRefreshing()) {
                         binding.smartRefresh.finishRefresh();
                     }
                     if (binding.smartRefresh.isLoading()) {
                         binding.smartRefresh.finishLoadMore();
+                        pageNumber--;
                     }
                     dismissNormalProgressDialog();
                     App.showError(throwable);
@@ -406,6 +420,8 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
                 }
 
                 if (TextUtils.equals("server_refresh_order_list", intent.getAction())) {
+                    pageNumber = 1;
+                    binding.smartRefresh.setNoMoreData(false);
                     getAcceptOrderList();
                 }
             }
