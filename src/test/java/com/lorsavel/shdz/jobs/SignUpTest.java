@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lorsavel.common.util.MD5Utils;
+import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.ui.activity.LoginAndRegisterActivity;
@@ -141,6 +142,20 @@ public class SignUpTest {
         assertEquals(objects + 1, Device.backend().objectKeys().size());
         assertArrayEquals(SignFlows.PICTURE, SignFlows.uploaded(worker.profile));
         assertEquals("holdingIdCard.jpg", worker.holdingIdCard);
+    }
+
+    /** Submitted before the push service has handed a device id: asked to wait, with no spinner left. */
+    @Test
+    public void submitBeforeDeviceId() {
+        String mobile = Users.newMobile();
+        Users.registerWorker(mobile);
+        Device.backend().rejectWorker(mobile, "name");
+        Device device = Users.signIn(Device.launch().click(R.id.ignore).click(R.id.worker), mobile, Users.PASSWORD);
+        device.click(R.id.re_cer).current(VerifiedActivity.class);
+        SharedPreferencesUtil.putString(device.current(), "deviceId", "");
+        device.click(R.id.submit).current(VerifiedActivity.class);
+        assertEquals("获取设备码中，请稍后", device.toast());
+        assertNull(device.dialog());
     }
 
     /** The checks sign-up rests on: an empty field, the agreement not ticked, a wrong SMS code, a short password. */

@@ -283,6 +283,7 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
 
     private void upload() {
         if (TextUtils.isEmpty(SharedPreferencesUtil.getString(this, "deviceId", ""))) {
+            dismissNormalProgressDialog();
             ToastUtils.showToast(this, "获取设备码中，请稍后");
             return;
         }
@@ -371,6 +372,8 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
                         if (basicData.getCode() == 201) {
                             SharedPreferencesUtil.putString(this, "token", (String) basicData.getData());
                             CertificatingActivity.startActivity(this, 0);
+                        } else {
+                            ToastUtils.showToast(this, basicData.getMessage());
                         }
                     }, (Consumer<Throwable>) throwable -> {
                         dismissNormalProgressDialog();
