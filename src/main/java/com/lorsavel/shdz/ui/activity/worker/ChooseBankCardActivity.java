@@ -119,9 +119,10 @@ public class ChooseBankCardActivity extends BaseActivity {
                         if (position == 0){
                             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("notify_refresh_card"));
                         }
-                        // position was captured at long-press time. The row is removed only after
+                        // position was captured at long-press time, so the card itself is removed,
+                        // wherever an earlier removal has moved it. The row is removed only after
                         // the server confirms with 200.
-                        adapter.remove(position);
+                        adapter.remove(bankCard);
                     } else ToastUtils.showToast(this, x.getMessage());
                 }, App::showError);
     }

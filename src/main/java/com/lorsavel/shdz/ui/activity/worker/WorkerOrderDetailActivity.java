@@ -151,13 +151,13 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
         List<ServiceAddress> extraServices = new ArrayList<>();
         ServiceAddress service5 = new ServiceAddress();
         service5.setServiceName("全程陪同");
-        basicServices.add(service5);
+        extraServices.add(service5);
         ServiceAddress service6 = new ServiceAddress();
         service6.setServiceName("轮椅");
-        basicServices.add(service6);
+        extraServices.add(service6);
         ServiceAddress service7 = new ServiceAddress();
         service7.setServiceName("跑腿服务");
-        basicServices.add(service7);
+        extraServices.add(service7);
 
         servicesAdapter.setNewData(basicServices);
         extraServiceAdapter.setNewData(extraServices);
@@ -257,14 +257,14 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case -1: //已取消
                 binding.statusText.setText("已取消");
-                binding.statusDescription.setText("请对本次服务做出评价");
+                binding.statusDescription.setText("本次服务已取消");
                 binding.cancel.setVisibility(View.GONE);
                 binding.reward.setVisibility(View.GONE);
                 break;
             case WORKER_HAS_TAKE_ORDERS:
-                binding.statusText.setText("已完成");
-                binding.statusDescription.setText("本次服务已结束");
-                binding.cancel.setVisibility(View.GONE);
+                binding.statusText.setText("已接单");
+                binding.statusDescription.setText("等待服务");
+                binding.cancel.setText("开始服务");
                 binding.reward.setVisibility(View.GONE);
                 break;
             case 0: //已关闭
