@@ -58,7 +58,7 @@ public class ReLoginInterceptor implements Interceptor {
                         // An explicit component, so only that receiver class in that package gets
                         // it.
                         tickIntent.setComponent(componentName);
-                        tickIntent.putExtra("message",object.getString("message"));
+                        tickIntent.putExtra("message",object.optString("message"));
                         context.sendBroadcast(tickIntent);
                     }
                 }

@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 public class OssUploadConfig{
     private Context context;
-    private static OssUploadConfig ossUploadConfig;
+    private static volatile OssUploadConfig ossUploadConfig;
     private OSS oss;
     private final static String TAG = OssUploadConfig.class.getSimpleName();
     public static final String BUCKET_NAME = "xian442";
@@ -52,7 +52,7 @@ public class OssUploadConfig{
         // The system property shdz.ossEndpoint, where a run sets one, points uploads elsewhere.
         String endPoint = System.getProperty("shdz.ossEndpoint", "http://oss-cn-beijing.aliyuncs.com");
         oss = new OSSClient(context, endPoint, credentialProvider, conf);
-        return ossUploadConfig;
+        return this;
     }
 
 

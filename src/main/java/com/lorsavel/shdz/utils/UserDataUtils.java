@@ -54,8 +54,8 @@ public class UserDataUtils {
         serverData.setIdCard(SharedPreferencesUtil.getString(context, "server_idCard", ""));
         serverData.setType(SharedPreferencesUtil.getInt(context, "server_type", -9));
         serverData.setProfile(SharedPreferencesUtil.getString(context, "server_profile", ""));
-        serverData.setAccountBalance(Double.parseDouble(SharedPreferencesUtil.getString(context, "server_accountBalance", "")));
-        serverData.setFrozenAmount(Double.parseDouble(SharedPreferencesUtil.getString(context, "server_frozenAmount", "")));
+        serverData.setAccountBalance(Double.parseDouble(SharedPreferencesUtil.getString(context, "server_accountBalance", "0")));
+        serverData.setFrozenAmount(Double.parseDouble(SharedPreferencesUtil.getString(context, "server_frozenAmount", "0")));
         serverData.setStatus(SharedPreferencesUtil.getInt(context, "server_status", -8));
         serverData.setServerCode(SharedPreferencesUtil.getString(context, "server_serverCode", ""));
         serverData.setHoldingIdCard(SharedPreferencesUtil.getString(context, "server_holdingIdCard", ""));

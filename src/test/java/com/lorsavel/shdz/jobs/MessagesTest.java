@@ -54,6 +54,22 @@ public class MessagesTest {
         assertFalse(MineFlows.shown(device, R.id.tv_dot).isShown());
     }
 
+    /** J35 with the network down at a pull: the page that failed comes with the next pull. */
+    @Test
+    public void failedPageComesNext() {
+        String mobile = Users.newMobile();
+        Device device = Users.customer(mobile);
+        for (int i = 1; i <= 12; i++) {
+            Device.backend().addMessage(CUSTOMER, mobile, "通知" + i, "内容" + i);
+        }
+        device.click(R.id.news_layout);
+        RecyclerView list = device.find(R.id.list);
+        MineFlows.loadMoreOffline(device, R.id.list, R.id.smart_refresh);
+        assertEquals(10, list.getAdapter().getItemCount());
+        MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
     /** J36: FeedBackActivity's counter follows the text; the stand-in stores it. */
     @Test
     public void feedback() {

@@ -79,6 +79,16 @@ final class MineFlows {
         return pull(device.follow(), refreshId, false);
     }
 
+    /** loadMore with the network down (the stand-in answers no connection), then up again. */
+    static Device loadMoreOffline(Device device, int listId, int refreshId) {
+        Device.backend().setOffline(true);
+        try {
+            return loadMore(device, listId, refreshId);
+        } finally {
+            Device.backend().setOffline(false);
+        }
+    }
+
     /** Types into a field key by key, as a keyboard does (each key through the field's filters). */
     static Device keys(Device device, int id, String text) {
         EditText field = device.find(id);

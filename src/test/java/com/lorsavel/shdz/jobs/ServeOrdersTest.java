@@ -100,6 +100,20 @@ public class ServeOrdersTest {
         assertTrue(dial.getDataString(), dial.getDataString().matches("tel:170\\d{8}"));
     }
 
+    /** J17 for a worker let in from review (J8), who has not opened the Mine tab: the call dialog opens. */
+    @Test
+    public void callAfterReview() {
+        int order = customer.paidOrder(71, 1);
+        System.setProperty("shdz.location", WorkerFlows.AT_HOSPITAL_71);
+        Users.registerWorker(mobile);
+        Device device = Users.signIn(Device.launch().click(R.id.ignore).click(R.id.worker), mobile, Users.PASSWORD);
+        Device.backend().approveWorker(mobile);
+        device.click(R.id.re_cer).current(WorkerMainActivity.class);
+        WorkerFlows.accept(device, order).clickText("已接单");
+        WorkerFlows.openOwn(device, order).click(R.id.call);
+        assertTrue(device.find(R.id.call_num).isShown());
+    }
+
     /** J19: the worker reads the customer's evaluation of an ended order. */
     @Test
     public void lookEvaluation() {

@@ -11,6 +11,7 @@ import static stub.server.Backend.CUSTOMER;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.ui.activity.AccountManagerActivity;
@@ -161,6 +162,29 @@ public class WalletTest {
         assertEquals(174.0, invoice.invoiceAmount, 0);
         assertEquals(2, invoice.invoiceType);
         assertEquals("91610000123456789X", invoice.taxpayerIdentificationNum);
+    }
+
+    /** J28 over a refresh and a failed page: the total starts again with the rows; the failed page comes with the next pull. */
+    @Test
+    public void invoiceRefreshAndFailedPage() {
+        String mobile = Users.newMobile();
+        Device device = Users.customer(mobile);
+        Device.backend().setBalance(CUSTOMER, mobile, 1000);
+        String token = SignFlows.token(device);
+        MineFlows.payPassword(CUSTOMER, token, mobile);
+        for (int i = 0; i < 11; i++) {
+            String orderNo = MineFlows.order(token);
+            MineFlows.payOrder(token, orderNo, PIN);
+            Device.backend().setOrderStatus(Device.backend().orderByNo(orderNo).id, 5);
+        }
+        device.click(R.id.mine_layout).click(R.id.service_billing).click(row(device, "尊享服务：代办挂号"));
+        MineFlows.pull(device, R.id.smart_refresh, true).click(row(device, "尊享服务：代办挂号"));
+        assertEquals("总计：￥58.0", text(device, R.id.all_invoice_amount));
+
+        RecyclerView list = device.find(R.id.list);
+        MineFlows.loadMoreOffline(device, R.id.list, R.id.smart_refresh);
+        MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** J24's rule: a wrong SMS code is refused and no pay password is set. */

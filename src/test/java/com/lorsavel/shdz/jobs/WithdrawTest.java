@@ -101,6 +101,16 @@ public class WithdrawTest {
         assertEquals("中国农业银行", text(back(device), R.id.bank_name));
     }
 
+    /** J25 with no bank card: the withdrawal asks for a card first and takes nothing. */
+    @Test
+    public void withdrawWithoutBankCard() {
+        String mobile = Users.newMobile();
+        Device device = withdrawScreen(mobile, 500);
+        MineFlows.keys(device, R.id.money, "100").click(R.id.withdraw);
+        assertEquals("请先添加银行卡", device.toast());
+        assertEquals(500.0, Device.backend().balance(WORKER, mobile), 0);
+    }
+
     /** J25's rules: a third decimal is not taken; under the threshold, below the minimum, over the maximum. */
     @Test
     public void withdrawLimits() {

@@ -193,6 +193,7 @@ public class BindingPhoneNumActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         timeCount.onFinish();
     }
 }

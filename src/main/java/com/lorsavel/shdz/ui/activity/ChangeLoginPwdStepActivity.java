@@ -77,6 +77,7 @@ public class ChangeLoginPwdStepActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         timeCount.onFinish();
     }
 

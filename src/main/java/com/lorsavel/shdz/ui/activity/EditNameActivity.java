@@ -58,12 +58,11 @@ public class EditNameActivity extends BaseActivity {
         showNormalProgressDialog("");
 
         RetrofitClient.getInstance(this).getApi(UserApi.class)
-                .editName(binding.name.getText().toString())
+                .editName(binding.name.getText().toString().trim())
                 .compose(RxScheduler.Flo_io_main())
                 .as(bindAutoDispose())
                 .subscribe(bean -> {
                     dismissNormalProgressDialog();
-                    ToastUtils.showToast(this,bean.getMessage());
                     if(bean.getCode() == 200){
                         ToastUtils.showToast(this,"修改成功");
                         Intent intent = new Intent();

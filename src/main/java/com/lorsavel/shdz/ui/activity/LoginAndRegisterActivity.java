@@ -248,9 +248,9 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
                             RegisterNextActivity.startActivity(this,binding.editTextPhone.getText().toString().trim());
                         }
                     } else if (bean.getCode() == 201) {
+                        dismissNormalProgressDialog();
                         SharedPreferencesUtil.putString(this, "token", bean.getData().toString());
                         if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 0) {
-                            dismissNormalProgressDialog();
                             startActivity(new Intent(LoginAndRegisterActivity.this, MainActivity.class));
                         } else if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 1) {
                             getServerInfo();
@@ -328,6 +328,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         timeCount.onFinish();
     }
 

@@ -119,17 +119,21 @@ public class NewsActivity extends BaseActivity {
     adapter.setOnItemClickListener((adapter, view, position) -> {
       // Only unread items (read == 0) call the server. The local flag is set to 1 and the row
       // redrawn only after a 200 reply, which hides the unread dot.
-      if (((New) adapter.getData().get(position)).getRead() == 0) {
+      New item = (New) adapter.getData().get(position);
+      if (item.getRead() == 0) {
         RetrofitClient.getInstance(this)
             .getApi(UserApi.class)
-            .setMessageReadStatus(((New) adapter.getData().get(position)).getId())
+            .setMessageReadStatus(item.getId())
             .compose(RxScheduler.Flo_io_main())
             .as(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(booleanBaseObjectBean -> {
               if (booleanBaseObjectBean.getCode() == 200) {
-                ((New) adapter.getData().get(position)).setRead(1);
-                adapter.notifyItemChanged(position);
+                // The tapped message is redrawn where it is now, if a refresh has not dropped it.
+                item.setRead(1);
+                if (adapter.getData().indexOf(item) >= 0) {
+                  adapter.notifyItemChanged(adapter.getData().indexOf(item));
+                }
               } else {
                 ToastUtils.showToast(App.getContext(), booleanBaseObjectBean.getMessage());
               }
@@ -177,6 +181,10 @@ public class NewsActivity extends BaseActivity {
             if (binding.smartRefresh.isLoading()) {
               binding.smartRefresh.finishLoadMore();
             }
+            // A failed later page is asked for again by the next load-more.
+            if (pageNumber > 1) {
+              pageNumber--;
+            }
             ToastUtils.showToast(App.getContext(), baseObjectBaseListBaseRsp.getMessage());
           }
         }, throwable -> {
@@ -186,14 +194,11 @@ public class NewsActivity extends BaseActivity {
           if (binding.smartRefresh.isLoading()) {
             binding.smartRefresh.finishLoadMore();
           }
+          if (pageNumber > 1) {
+            pageNumber--;
+          }
           App.showError(throwable);
         });
-    if (binding.smartRefresh.isRefreshing()) {
-      binding.smartRefresh.finishRefresh();
-    }
-    if (binding.smartRefresh.isLoading()) {
-      binding.smartRefresh.finishLoadMore();
-    }
   }
 
   /**

@@ -179,6 +179,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         }
                     } else {
                         dismissNormalProgressDialog();
+                        ToastUtils.showToast(RechargeActivity.this, result.getMessage());
                     }
                 }, throwable -> {
                     dismissNormalProgressDialog();

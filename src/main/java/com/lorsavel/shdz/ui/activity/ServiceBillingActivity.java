@@ -50,13 +50,14 @@ public class ServiceBillingActivity extends BaseActivity {
     private int pageIndex = 1;
 
     /**
-     * Only the check-all row flips this flag. Ticking single rows leaves it as it is.
+     * Only the check-all row flips this flag, and a first page clears it. Ticking single rows
+     * leaves it as it is.
      */
     private boolean checkAll = false;
 
     /**
      * Sum of the invoice amounts of ticked rows. It is kept up to date by adding or subtracting
-     * one row at a time with ArithUtil, not recomputed from the list.
+     * one row at a time with ArithUtil, not recomputed from the list; a first page sets it to 0.
      */
     private double allInvoiceAmount = 0;
 
@@ -85,7 +86,7 @@ public class ServiceBillingActivity extends BaseActivity {
         initToolbar("服务开票");
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ServiceBillingAdapter();
-        adapter.setFooterView(LayoutInflater.from(this).inflate(R.layout.foot_view, null));
+        adapter.setFooterView(LayoutInflater.from(this).inflate(R.layout.foot_view, binding.list, false));
         // The row is toggled first, and its new state then decides whether its amount is added or
         // subtracted. Swapping these steps would invert the total change.
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -167,6 +168,10 @@ public class ServiceBillingActivity extends BaseActivity {
                 if (binding.smartRefresh.isLoading()) {
                     binding.smartRefresh.finishLoadMore();
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtils.showToast(this, bean.getMessage());
             }
         }, e -> {
@@ -175,6 +180,9 @@ public class ServiceBillingActivity extends BaseActivity {
             }
             if (binding.smartRefresh.isLoading()) {
                 binding.smartRefresh.finishLoadMore();
+            }
+            if (pageIndex > 1) {
+                pageIndex--;
             }
             App.showError(e);
         });
@@ -189,6 +197,11 @@ public class ServiceBillingActivity extends BaseActivity {
             binding.smartRefresh.finishRefresh();
         }
         if (pageIndex == 1) {
+            // The rows come back unticked, so the total and check-all start again.
+            allInvoiceAmount = 0;
+            checkAll = false;
+            Glide.with(this).load(R.drawable.uncheck).into(binding.checkAll);
+            binding.allInvoiceAmount.setText("总计：￥" + allInvoiceAmount);
             if (pagerResult.getList() != null && !pagerResult.getList().isEmpty()) {
                 binding.listTitle.setVisibility(View.VISIBLE);
                 binding.bottomLayout.setVisibility(View.VISIBLE);
@@ -202,11 +215,12 @@ public class ServiceBillingActivity extends BaseActivity {
                 }
             } else {
                 // An empty first page shows the empty view with its own text and hides the list
-                // title.
+                // title and the bottom bar.
                 View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
                 TextView textView = emptyView.findViewById(R.id.empty_text);
                 textView.setText("暂无可开具发票订单");
                 binding.listTitle.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
                 adapter.setEmptyView(emptyView);
                 adapter.setNewInstance(new ArrayList<>());
                 binding.smartRefresh.setNoMoreData(true);

@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // Every case except a customer with customer data takes the else branch, which reads
-        // serverData.
+        // serverData where there is some; without either, no name or photo is shown.
         if (UserDataUtils.isUser() && customerData != null) {
             initListener();
             Glide.with(this)
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     .into(binding.photo);
             binding.name.setText(customerData.getName());
 
-        } else {
+        } else if (serverData != null) {
             initListener();
             Glide.with(this)
                     .load(serverData.getProfile())

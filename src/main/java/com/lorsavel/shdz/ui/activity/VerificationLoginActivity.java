@@ -215,6 +215,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         timeCount.onFinish();
     }
 

@@ -189,6 +189,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showToast(this, "余额大于" + withdrawThreshold + "元时，方可提现");
                     return;
                 }
+                if(!hasBankCard) {
+                    ToastUtils.showToast(this, "请先添加银行卡");
+                    return;
+                }
                 if(canWithdraw) {
                     check();
                 }else{

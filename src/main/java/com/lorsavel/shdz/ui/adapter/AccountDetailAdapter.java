@@ -39,6 +39,7 @@ public class AccountDetailAdapter extends BaseQuickAdapter<AccountDetail, BaseVi
             helper.itemView.setBackgroundColor(Color.parseColor("#f5f5f5"));
         } else {
             ((TextView) helper.getView(R.id.info)).setTextColor(Color.parseColor("#ff353434"));
+            ((TextView) helper.getView(R.id.date)).setTextColor(Color.parseColor("#999999"));
             helper.setText(R.id.date, TimeUtil.getTime(item.getCreateTime(), TimeUtil.DEFAULT_DATE_FORMAT_WITHOUT_SECOND));
             helper.getView(R.id.pay_add_or_sub).setVisibility(View.VISIBLE);
             helper.getView(R.id.pay).setVisibility(View.VISIBLE);
