@@ -138,11 +138,11 @@ public class ChooseUserActivity extends BaseActivity {
                     dismissNormalProgressDialog();
                     if (bean.getCode() == 200) {
                         List<Patient> list = bean.getData();
-                        // A null or empty list shows the empty view.
+                        // A null or empty list shows the empty view, and clears the rows of an
+                        // earlier load.
                         if (list == null || list.isEmpty())
                             adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_view, null));
-                        else
-                            adapter.setNewData(list);
+                        adapter.setNewData(list);
                     } else
                         ToastUtils.showToast(this, bean.getMessage());
                 }, e -> {

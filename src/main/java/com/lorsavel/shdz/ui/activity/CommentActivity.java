@@ -187,6 +187,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                             dismissNormalProgressDialog();
                             if(bean.getCode() == 200){
                                 startActivity(new Intent(view.getContext(),CommentSuccessActivity.class));
+                                finish();
                             }else{
                                 ToastUtils.showToast(this,bean.getMessage());
                             }

@@ -156,11 +156,11 @@ public class LookCommentActivity extends BaseActivity {
   }
 
   /**
-   * String.split drops trailing empty strings, so "a,b," gives [a, b], while "" gives a single
-   * empty entry. Arrays.asList returns a fixed-size list backed by the array.
+   * String.split drops trailing empty strings, so "a,b," gives [a, b]; "" gives no tags.
+   * Arrays.asList returns a fixed-size list backed by the array.
    */
   private List<String> setWayList(String str) {
-    String[] split = str.split(",");
+    String[] split = str.isEmpty() ? new String[0] : str.split(",");
     return Arrays.asList(split);
   }
 

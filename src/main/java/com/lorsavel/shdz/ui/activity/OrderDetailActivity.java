@@ -185,7 +185,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     if (result.getCode() == 200) {
                         cancelHandlingFee = Double.parseDouble(result.getData());
                     } else {
-                        ToastUtils.showToast(this, result.getData().toString());
+                        ToastUtils.showToast(this, result.getMessage());
                     }
                 }, App::showError);
     }
