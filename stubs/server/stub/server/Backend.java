@@ -503,7 +503,7 @@ public final class Backend {
                 }
             }
         }
-        System.out.println("[stand-in] " + ex.getRequestMethod() + " " + path + " -> " + res.code + " " + res.message);
+        System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.code + " " + res.message);
         // A disabled account's session ends with an HTTP error whose body has code 503.
         send(ex, res.code == 503 ? 403 : 200, "application/json;charset=UTF-8",
                 gson.toJson(res).getBytes(StandardCharsets.UTF_8));

@@ -179,9 +179,10 @@ public interface OrderApi {
      *
      * */
     @POST("serviceOrder/v1/reward/balancePay/{rewardId}")
-    Flowable<BaseArrayBean<Reward>> balancePayReward(@Path("rewardId") String rewardId, @Query("orderNo") String orderNo,
-                                                     @Query("payAmount") double payAmount,
-                                                     @Query("payPwd") String payPwd);
+    @FormUrlEncoded
+    Flowable<BaseArrayBean<Reward>> balancePayReward(@Path("rewardId") String rewardId, @Field("orderNo") String orderNo,
+                                                     @Field("payAmount") double payAmount,
+                                                     @Field("payPwd") String payPwd);
 
     /**
      * 打赏

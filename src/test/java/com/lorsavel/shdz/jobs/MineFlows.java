@@ -148,8 +148,8 @@ final class MineFlows {
         int id = Device.backend().orderByNo(orderNo).id;
         OrderFlows.accept(id);
         Device.backend().setOrderStatus(id, 5);
-        String answer = Phone.postForm("api/customer/serviceOrder/v1/reward/balancePay/1?orderNo=" + orderNo
-                + "&payAmount=5.0&payPwd=" + MD5Utils.toMD5(PIN), token).get("message").getAsString();
+        String answer = Phone.postForm("api/customer/serviceOrder/v1/reward/balancePay/1", token,
+                "orderNo", orderNo, "payAmount", 5.0, "payPwd", MD5Utils.toMD5(PIN)).get("message").getAsString();
         if (!answer.equals("打赏成功")) {
             throw new IllegalStateException(answer);
         }

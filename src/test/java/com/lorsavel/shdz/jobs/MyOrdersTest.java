@@ -6,14 +6,17 @@ import static com.lorsavel.shdz.jobs.OrderFlows.row;
 import static com.lorsavel.shdz.jobs.OrderFlows.statuses;
 import static com.lorsavel.shdz.jobs.OrderFlows.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsavel.common.util.MD5Utils;
 import com.lorsavel.shdz.Device;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.bean.OrderBean;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +81,10 @@ public class MyOrdersTest {
         device.type(R.id.edit, "很细心").click(R.id.commit_comment);
     }
 
-    /** J15: the all-orders tab lists the orders page by page with their labels; a tap opens the detail. */
+    /**
+     * J15: the all-orders tab lists the orders page by page with their labels (a load-more that
+     * failed is asked for again); a tap opens the detail; the tab bar's refresh shows page 1 again.
+     */
     @Test
     public void listAndOpenOrders() {
         device = Users.customer(mobile);
@@ -88,6 +96,12 @@ public class MyOrdersTest {
         RecyclerView list = orderList(device);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
+        Device.backend().setOffline(true);
+        try {
+            OrderFlows.drag(device.follow(), (View) list.getParent(), -300);
+        } finally {
+            Device.backend().setOffline(false);
+        }
         OrderFlows.drag(device.follow(), (View) list.getParent(), -300);
         assertEquals(11, list.getAdapter().getItemCount());
         assertTrue(statuses(device).stream().allMatch("待支付"::equals));
@@ -98,6 +112,9 @@ public class MyOrdersTest {
         assertEquals("待支付", text(device, R.id.status_text));
         assertEquals("西安市中心医院", text(device, R.id.order_hospital));
         assertEquals("去支付  ￥58.0", text(device, R.id.cancel));
+        LocalBroadcastManager.getInstance(device.current()).sendBroadcast(new Intent("clickTabBarRefresh"));
+        device.follow();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     /** J16: a paid order (status 2) is cancelled without a fee; the total goes back to the balance. */
@@ -156,15 +173,27 @@ public class MyOrdersTest {
         assertEquals(4f, (float) ReflectionHelpers.getField(device.find(R.id.rating_bar), "star"), 0);
     }
 
-    /** J20: a tip from the balance with the pay password ("打赏成功"), then through Alipay (unpaid). */
+    /**
+     * J20: a tip from the balance with the pay password ("打赏成功"), then through Alipay (unpaid).
+     * The password is not in a URL: the stand-in's log, as a server's, holds each request's URL.
+     */
     @Test
     public void tipTheWorker() {
         Model.Order order = paidOrder();
         OrderFlows.serve(order.id);
         open("待评价").click(R.id.reward).click(row(device, "¥10.0")).click(R.id.confirm);
         assertEquals("10.0", text(device, R.id.price));
-        OrderFlows.payWithBalance(device, mobile);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            OrderFlows.payWithBalance(device, mobile);
+        } finally {
+            System.setOut(out);
+        }
         assertEquals("打赏成功", device.toast());
+        assertTrue(log.toString().contains("reward/balancePay"));
+        assertFalse(log.toString().contains(MD5Utils.toMD5(OrderFlows.PAY_PASSWORD)));
         assertEquals(932.0, balance(), 0);
 
         device.click(R.id.reward).click(row(device, "¥5.0")).click(R.id.confirm);

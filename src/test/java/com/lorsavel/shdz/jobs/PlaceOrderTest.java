@@ -138,6 +138,37 @@ public class PlaceOrderTest {
         assertEquals(1, order.status);
     }
 
+    /** With no fix the city comes from the panel; a load-more that failed is asked for again. */
+    @Test
+    public void hospitalsWithoutFixAfterFailedLoadMore() {
+        Device device = Users.customer(Users.newMobile());
+        OrderFlows.locateInXian();
+        System.clearProperty("shdz.location");
+        device.click(R.id.hospital_layout).click(R.id.location_address).click(row(device, "X")).click(row(device, "西安市"));
+        assertEquals(10, rows(device, R.id.hospital_list));
+        Device.backend().setOffline(true);
+        try {
+            assertEquals(10, pull(device, -300));
+        } finally {
+            Device.backend().setOffline(false);
+        }
+        assertEquals(12, pull(device, -300));
+    }
+
+    /** Another hospital drops the department and the time chosen for the old one. */
+    @Test
+    public void otherHospitalDropsDepartment() {
+        Device device = OrderFlows.fillForm(Users.customer(Users.newMobile()), "西安市中心医院", "眼科", "张三");
+        OrderFlows.locateInXian();
+        device.click(R.id.hospital_layout).click(row(device, "西安市中医医院"));
+        System.clearProperty("shdz.location");
+        assertEquals("点击选择科室", text(device, R.id.department_name));
+        device.click(R.id.next);
+        assertEquals("请选择时间", device.toast());
+        device.click(R.id.department_layout).click(row(device, "中医科")).click(R.id.time_layout).clickText("确定");
+        device.click(R.id.next).current(ChooseServiceActivity.class);
+    }
+
     /** The form checks hospital before department before patient before time. */
     @Test
     public void formChecksInOrder() {

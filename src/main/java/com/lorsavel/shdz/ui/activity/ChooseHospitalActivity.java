@@ -81,6 +81,8 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
             // and getCityCodeByName both iterate this list.
             cityList = intent.getParcelableArrayListExtra("cityList");
         }
+        // The city panel is filled at once, so a city can be picked even when no fix arrives.
+        initCityData();
     }
 
     @Override
@@ -103,10 +105,10 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
                 LogUtils.d("ChooseHospitalActivity", "onItemChildClick: ");
                 Intent intent = new Intent();
 
-                // The row is read from hospitalListBeanList, not from the adapter, so the two must
-                // hold the same rows in the same order.
-                intent.putExtra("hospitalName", hospitalListBeanList.get(position).getName());
-                intent.putExtra("hospitalId", hospitalListBeanList.get(position).getId());
+                // The row is read from the adapter, which keeps the rows shown when a city switch
+                // fails and hospitalListBeanList has been emptied.
+                intent.putExtra("hospitalName", hospitalListAdapter.getItem(position).getName());
+                intent.putExtra("hospitalId", hospitalListAdapter.getItem(position).getId());
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -179,7 +181,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout ->
         {
             // The page counter is advanced before the request, so the next load-more asks for the
-            // page after this one.
+            // page after this one. A failed load-more takes it back.
             pageIndex++;
             getHospitalList(pageIndex, searchHospitalNmae);
         });
@@ -189,6 +191,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
         errorView = getLayoutInflater().inflate(R.layout.empty_list_view, (ViewGroup) binding.refreshLayout.getParent(), false);
 
         errorView.setOnClickListener(view -> {
+            binding.refreshLayout.setNoMoreData(false);
             pageIndex = 1;
             getHospitalList(pageIndex, searchHospitalNmae);
         });
@@ -371,6 +374,11 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
                         // This is the parameter, not the field. A refresh or search passes 1 and
                         // replaces the list, while load-more pages are appended.
                         if (pageIndex == 1) {
+                            // A first page for search text that has changed since is dropped; the
+                            // request for the current text fills the list.
+                            if (!searchHospitalNmae.equals(this.searchHospitalNmae)) {
+                                return;
+                            }
                             hospitalListAdapter.setNewData(bean.getData().getList());
                             hospitalListBeanList = bean.getData().getList();
                             // The empty view is set only when the first page comes back empty.
@@ -395,10 +403,17 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
                                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
-                        // Any successful response marks the city as settled, so a late location
-                        // fix no longer replaces it.
+                        // Any successful response not dropped above marks the city as settled, so a
+                        // late location fix no longer replaces it.
                         isLocate = true;
                     } else {
+                        if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                            binding.refreshLayout.finishRefresh();
+                        }
+                        if (binding.refreshLayout.isLoading()) {
+                            binding.refreshLayout.finishLoadMore();
+                            this.pageIndex--;
+                        }
                         ToastUtils.showToast(this, bean.getMessage());
                     }
                 }, e -> {
@@ -406,10 +421,15 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
                     if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                         binding.refreshLayout.finishRefresh();
                     }
+                    // A failed load-more gives its page back, so the next load-more asks for it again.
+                    if (binding.refreshLayout.isLoading()) {
+                        binding.refreshLayout.finishLoadMore();
+                        this.pageIndex--;
+                    }
                     App.showError(e);
                 });
-        // Runs right after the request is sent, not after the response. The city panel is only
-        // filled here, so it stays empty until the first hospital request.
+        // Runs right after the request is sent, not after the response. The panel was first filled
+        // in onCreate.
         initCityData();
     }
 

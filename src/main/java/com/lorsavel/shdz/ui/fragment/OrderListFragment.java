@@ -52,13 +52,12 @@ public class OrderListFragment extends BaseFragment {
 
     /**
      * Pages start at 1. A refresh resets this to 1; load-more raises it before the request is
-     * sent.
+     * sent, and a failed load-more lowers it again.
      */
     private int pageIndex = 1;
 
     /**
-     * "clickTabBarRefresh" reloads the current pageIndex without resetting it. When pageIndex is
-     * above 1, dealData appends that page to the list.
+     * "clickTabBarRefresh" reloads the list from page 1, as a refresh does.
      */
     class Receiver extends BroadcastReceiver {
         @Override
@@ -68,6 +67,8 @@ public class OrderListFragment extends BaseFragment {
 
                 }
                 if (intent.getAction().equals("clickTabBarRefresh")) {
+                    binding.smartRefresh.setNoMoreData(false);
+                    pageIndex = 1;
                     loadData();
                 }
             }
@@ -151,6 +152,7 @@ public class OrderListFragment extends BaseFragment {
                             }
                             if (binding.smartRefresh.isLoading()) {
                                 binding.smartRefresh.finishLoadMore();
+                                pageIndex--;
                             }
                             ToastUtils.showToast(getContext(), bean.getMessage());
                         }
@@ -162,6 +164,7 @@ public class OrderListFragment extends BaseFragment {
                         }
                         if (binding.smartRefresh.isLoading()) {
                             binding.smartRefresh.finishLoadMore();
+                            pageIndex--;
                         }
                         App.showError(e);
                     });
@@ -179,6 +182,7 @@ public class OrderListFragment extends BaseFragment {
                             }
                             if (binding.smartRefresh.isLoading()) {
                                 binding.smartRefresh.finishLoadMore();
+                                pageIndex--;
                             }
                             ToastUtils.showToast(getContext(), bean.getMessage());
                         }
@@ -188,6 +192,7 @@ public class OrderListFragment extends BaseFragment {
                         }
                         if (binding.smartRefresh.isLoading()) {
                             binding.smartRefresh.finishLoadMore();
+                            pageIndex--;
                         }
                         App.showError(e);
                     });

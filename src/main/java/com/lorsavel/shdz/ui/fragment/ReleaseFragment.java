@@ -308,6 +308,14 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
 
             if (requestCode == CHOOSE_HOSPITAL) {
                 hospitalName = data.getStringExtra("hospitalName");
+                // Another hospital drops the department and the time chosen for the old one, so
+                // the next button stays blocked until they are picked again.
+                if (data.getIntExtra("hospitalId", -1) != hospitalId) {
+                    departmentId = -1;
+                    serviceTime = "";
+                    binding.departmentName.setText("点击选择科室");
+                    binding.chooseTime.setText("点击选择时间");
+                }
                 hospitalId = data.getIntExtra("hospitalId", -1);
                 binding.hospitalName.setText(hospitalName);
             }
