@@ -53,12 +53,7 @@ public class TakeOrdersTest {
 
         assertEquals(near.subList(0, 10), WorkerFlows.waitingIds(device));
         assertEquals("距离：556m", text(WorkerFlows.waitingRow(device, near.get(0)), R.id.distance));
-        Device.backend().setOffline(true);
-        try {
-            MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
-        } finally {
-            Device.backend().setOffline(false);
-        }
+        MineFlows.loadMoreOffline(device, R.id.list, R.id.smart_refresh);
         MineFlows.loadMore(device, R.id.list, R.id.smart_refresh);
         List<Integer> ids = WorkerFlows.waitingIds(device);
         assertEquals(near, ids.subList(0, 11));

@@ -63,6 +63,7 @@ public class EditNameActivity extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(bean -> {
                     dismissNormalProgressDialog();
+                    ToastUtils.showToast(this,bean.getMessage());
                     if(bean.getCode() == 200){
                         ToastUtils.showToast(this,"修改成功");
                         Intent intent = new Intent();

@@ -199,6 +199,12 @@ public class NewsActivity extends BaseActivity {
           }
           App.showError(throwable);
         });
+    if (binding.smartRefresh.isRefreshing()) {
+      binding.smartRefresh.finishRefresh();
+    }
+    if (binding.smartRefresh.isLoading()) {
+      binding.smartRefresh.finishLoadMore();
+    }
   }
 
   /**
