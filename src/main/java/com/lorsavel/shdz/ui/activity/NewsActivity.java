@@ -131,8 +131,9 @@ public class NewsActivity extends BaseActivity {
               if (booleanBaseObjectBean.getCode() == 200) {
                 // The tapped message is redrawn where it is now, if a refresh has not dropped it.
                 item.setRead(1);
-                if (adapter.getData().indexOf(item) >= 0) {
-                  adapter.notifyItemChanged(adapter.getData().indexOf(item));
+                int index = adapter.getData().indexOf(item);
+                if (index >= 0) {
+                  adapter.notifyItemChanged(index);
                 }
               } else {
                 ToastUtils.showToast(App.getContext(), booleanBaseObjectBean.getMessage());
