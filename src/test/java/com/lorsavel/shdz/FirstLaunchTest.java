@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the first launch shows the guide, then the identity choice, which stores the role. */
+/** The first launch shows the guide, then the identity choice, which stores the role. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
 

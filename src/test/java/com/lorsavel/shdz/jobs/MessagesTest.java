@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    /** J35: the unread dot, the list page by page, a tap marks read and opens the detail, 全部删除 empties the list. */
+    /** The unread dot, the list page by page, a tap marks read and opens the detail, 全部删除 empties the list. */
     @Test
     public void messages() {
         String mobile = Users.newMobile();
@@ -54,7 +54,7 @@ public class MessagesTest {
         assertFalse(MineFlows.shown(device, R.id.tv_dot).isShown());
     }
 
-    /** J35 with the network down at a pull: the page that failed comes with the next pull. */
+    /** The message list with the network down at a pull: the page that failed comes with the next pull. */
     @Test
     public void failedPageComesNext() {
         String mobile = Users.newMobile();
@@ -70,7 +70,7 @@ public class MessagesTest {
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
-    /** J36: FeedBackActivity's counter follows the text; the stand-in stores it. */
+    /** FeedBackActivity's counter follows the text; the stand-in stores it. */
     @Test
     public void feedback() {
         String mobile = Users.newMobile();
@@ -82,7 +82,7 @@ public class MessagesTest {
         assertEquals("预约流程很顺畅", Device.backend().feedback(CUSTOMER, mobile).get(0).content);
     }
 
-    /** J35/J36's rules: an empty feedback is refused; 全部删除 with no messages only says so. */
+    /** The rules of feedback and messages: an empty feedback is refused; 全部删除 with no messages only says so. */
     @Test
     public void emptyFeedbackAndNoMessages() {
         String mobile = Users.newMobile();

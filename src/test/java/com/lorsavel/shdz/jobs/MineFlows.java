@@ -24,7 +24,7 @@ import stub.server.Backend;
 
 /**
  * Shared steps of the tests of the jobs that start on the Mine tab: taps, swipes and key presses
- * as the user makes them, the pay password set on the screens (J24), and the other side's part
+ * as the user makes them, the pay password set on the screens, and the other side's part
  * sent over the stand-in's routes as that person's own session sends it.
  */
 final class MineFlows {
@@ -100,7 +100,7 @@ final class MineFlows {
     }
 
     /**
-     * J24 on SetPayPasswordActivity: the number and its SMS code (smsType 5) checked, then the six
+     * The pay password set on SetPayPasswordActivity: the number and its SMS code (smsType 5) checked, then the six
      * digits; on the screen that follows them.
      */
     static Device setPayPassword(Device device, String role, String mobile, String pin) {

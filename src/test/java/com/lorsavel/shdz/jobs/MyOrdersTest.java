@@ -40,7 +40,7 @@ import java.util.List;
 import stub.server.Backend;
 import stub.server.Model;
 
-/** Issue 8: a customer's orders after placing them, from MainActivity's order tab. */
+/** A customer's orders after placing them, from MainActivity's order tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -82,7 +82,7 @@ public class MyOrdersTest {
     }
 
     /**
-     * J15: the all-orders tab lists the orders page by page with their labels (a load-more that
+     * The all-orders tab lists the orders page by page with their labels (a load-more that
      * failed is asked for again); a tap opens the detail; the tab bar's refresh shows page 1 again.
      */
     @Test
@@ -117,7 +117,7 @@ public class MyOrdersTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
-    /** J16: a paid order (status 2) is cancelled without a fee; the total goes back to the balance. */
+    /** A paid order (status 2) is cancelled without a fee; the total goes back to the balance. */
     @Test
     public void cancelOrder() {
         Model.Order order = paidOrder();
@@ -128,7 +128,7 @@ public class MyOrdersTest {
         assertEquals(1000.0, balance(), 0);
     }
 
-    /** J17: the masked number for the stored mobile, then for a typed one, opens the dialer. */
+    /** The masked number for the stored mobile, then for a typed one, opens the dialer. */
     @Test
     public void callThroughMaskedNumber() {
         Model.Order order = paidOrder();
@@ -143,7 +143,7 @@ public class MyOrdersTest {
         }
     }
 
-    /** J18: an ended order evaluated with tags, stars and text; CommentSuccessActivity; status 6. */
+    /** An ended order evaluated with tags, stars and text; CommentSuccessActivity; status 6. */
     @Test
     public void evaluateOrder() {
         Model.Order order = paidOrder();
@@ -158,7 +158,7 @@ public class MyOrdersTest {
         assertEquals("很细心", evaluated.evaluation.content);
     }
 
-    /** J19: the evaluation sent through the app, read back on LookCommentActivity. */
+    /** The evaluation sent through the app, read back on LookCommentActivity. */
     @Test
     public void viewEvaluation() {
         Model.Order order = paidOrder();
@@ -174,7 +174,7 @@ public class MyOrdersTest {
     }
 
     /**
-     * J20: a tip from the balance with the pay password ("打赏成功"), then through Alipay (unpaid).
+     * A tip from the balance with the pay password ("打赏成功"), then through Alipay (unpaid).
      * The password is not in a URL: the stand-in's log, as a server's, holds each request's URL.
      */
     @Test

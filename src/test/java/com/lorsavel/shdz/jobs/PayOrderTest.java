@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.Backend;
 import stub.server.Model;
 
-/** Issue 7: paying for the order just placed, with the balance or through Alipay/WeChat. */
+/** Paying for the order just placed, with the balance or through Alipay/WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
 
@@ -28,7 +28,7 @@ public class PayOrderTest {
         return Device.backend().balance(Backend.CUSTOMER, mobile);
     }
 
-    /** J13: balance and pay password (set on the way, as the app leads there), PaySuccessActivity. */
+    /** Balance and pay password (set on the way, as the app leads there), PaySuccessActivity. */
     @Test
     public void payWithBalance() {
         String mobile = Users.newMobile();
@@ -45,7 +45,7 @@ public class PayOrderTest {
         assertEquals(2, Device.backend().order(order.id).status);
     }
 
-    /** J14: Alipay (from the new order) and WeChat (from the order's detail) answer unpaid here. */
+    /** Alipay (from the new order) and WeChat (from the order's detail) answer unpaid here. */
     @Test
     public void payWithAlipayOrWeChat() {
         String mobile = Users.newMobile();

@@ -29,7 +29,7 @@ import java.util.List;
 import stub.server.Backend;
 import stub.server.Model;
 
-/** Issue 7: a customer's order form, from MainActivity's first tab to the created order. */
+/** A customer's order form, from MainActivity's first tab to the created order. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
 
@@ -45,7 +45,7 @@ public class PlaceOrderTest {
         return rows(device, R.id.hospital_list);
     }
 
-    /** J11: patients added, edited and deleted (after the confirm dialog); a tap hands one to the form. */
+    /** Patients added, edited and deleted (after the confirm dialog); a tap hands one to the form. */
     @Test
     public void patients() {
         String mobile = Users.newMobile();
@@ -74,7 +74,7 @@ public class PlaceOrderTest {
     }
 
     /**
-     * J12: the hospital from a location fix (refresh, load more, search) and from the city panel,
+     * The hospital from a location fix (refresh, load more, search) and from the city panel,
      * department, patient, time from the picker's wheels; then one main service, an extra, the
      * address of the included extra, a remark, the notice; the order holds the screen's total.
      */

@@ -47,7 +47,7 @@ public class ProfileTest {
         });
     }
 
-    /** J29: the customer's name, masked mobile and balance; a pull refreshes them. */
+    /** The customer's name, masked mobile and balance; a pull refreshes them. */
     @Test
     public void mineTab() {
         String mobile = Users.newMobile();
@@ -62,7 +62,7 @@ public class ProfileTest {
         assertEquals("88.0", text(device, R.id.accountBalance));
     }
 
-    /** J30: the picked image uploaded through the OSS SDK, edit/profile, shown in SettingActivity and on the Mine tab. */
+    /** The picked image uploaded through the OSS SDK, edit/profile, shown in SettingActivity and on the Mine tab. */
     @Test
     public void changeAvatar() throws IOException {
         String mobile = Users.newMobile();
@@ -87,7 +87,7 @@ public class ProfileTest {
                 SharedPreferencesUtil.getString(device.current(), "profilePath", ""));
     }
 
-    /** J31: EditNameActivity stores the name; SettingActivity and the Mine tab show it through updateName. */
+    /** EditNameActivity stores the name; SettingActivity and the Mine tab show it through updateName. */
     @Test
     public void changeName() {
         String mobile = Users.newMobile();
@@ -100,7 +100,7 @@ public class ProfileTest {
         assertEquals("李四", Device.backend().account(CUSTOMER, mobile).name);
     }
 
-    /** J32: the new number checked with smsType 6; the new token works, and sign-in takes the new number only. */
+    /** The new number checked with smsType 6; the new token works, and sign-in takes the new number only. */
     @Test
     public void changePhoneNumber() {
         String mobile = Users.newMobile();
@@ -120,7 +120,7 @@ public class ProfileTest {
         Users.signIn(device, newMobile, Users.PASSWORD).current(MainActivity.class);
     }
 
-    /** J33: a new login password with an SMS code (smsType 3); sign-in then takes the new password only. */
+    /** A new login password with an SMS code (smsType 3); sign-in then takes the new password only. */
     @Test
     public void changeLoginPassword() {
         String mobile = Users.newMobile();
@@ -137,7 +137,7 @@ public class ProfileTest {
         Users.signIn(device, mobile, "87654321").current(MainActivity.class);
     }
 
-    /** J29 and J34 for a worker: the certified badge; the name, ID number and the four uploaded images. */
+    /** The Mine tab and the certification info for a worker: the certified badge; the name, ID number and the four uploaded images. */
     @Test
     public void certificationInfo() {
         for (String document : new String[] {"profile", "holdingIdCard", "graduationCertificate", "healthCertificate"}) {
@@ -155,7 +155,7 @@ public class ProfileTest {
         }
     }
 
-    /** J37: 关于我们 shows the app name and version and opens the dialer and the privacy page; 联系客服 opens the dialer. */
+    /** 关于我们 shows the app name and version and opens the dialer and the privacy page; 联系客服 opens the dialer. */
     @Test
     public void aboutUsAndCustomerService() {
         Device device = Users.customer(Users.newMobile());
@@ -171,7 +171,7 @@ public class ProfileTest {
         assertEquals("tel:000-55501234", device.external.get(1).getData().toString());
     }
 
-    /** J31's rule: an empty name is refused. */
+    /** An empty name is refused. */
     @Test
     public void emptyNameIsRefused() {
         String mobile = Users.newMobile();
@@ -182,7 +182,7 @@ public class ProfileTest {
         assertEquals("顾客" + mobile.substring(7), Device.backend().account(CUSTOMER, mobile).name);
     }
 
-    /** J30/J31's rule: a worker who taps the avatar or the name row is told to ask customer service. */
+    /** A worker who taps the avatar or the name row is told to ask customer service. */
     @Test
     public void workerCannotChangeAvatarOrName() {
         String mobile = Users.newMobile();

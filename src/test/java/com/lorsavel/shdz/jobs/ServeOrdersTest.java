@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Backend;
 
-/** A worker serves the orders they accepted (J40, J41, their orders tab, J17, J19). */
+/** A worker serves the orders they accepted: start and end of service, their orders tab, the masked call, the customer's evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class ServeOrdersTest {
 
@@ -44,7 +44,7 @@ public class ServeOrdersTest {
         return device;
     }
 
-    /** J40: start service after the confirm dialog; the customer sees the order under 服务中. */
+    /** Start service after the confirm dialog; the customer sees the order under 服务中. */
     @Test
     public void startService() {
         int order = customer.paidOrder(71, 1);
@@ -57,7 +57,7 @@ public class ServeOrdersTest {
         assertTrue(customer.orderIds(4).contains(order));
     }
 
-    /** J41: end service after the confirm dialog; the customer sees the order under 待评价. */
+    /** End service after the confirm dialog; the customer sees the order under 待评价. */
     @Test
     public void endService() {
         int order = customer.paidOrder(71, 1);
@@ -87,7 +87,7 @@ public class ServeOrdersTest {
         assertTrue(WorkerFlows.ownOrders(device.clickText("待支付")).isEmpty());
     }
 
-    /** J17: the worker calls the customer through a masked number. */
+    /** The worker calls the customer through a masked number. */
     @Test
     public void maskedCall() {
         int order = customer.paidOrder(71, 1);
@@ -100,7 +100,7 @@ public class ServeOrdersTest {
         assertTrue(dial.getDataString(), dial.getDataString().matches("tel:170\\d{8}"));
     }
 
-    /** J17 for a worker let in from review (J8), who has not opened the Mine tab: the call dialog opens. */
+    /** The masked call for a worker let in from review, who has not opened the Mine tab: the call dialog opens. */
     @Test
     public void callAfterReview() {
         int order = customer.paidOrder(71, 1);
@@ -114,7 +114,7 @@ public class ServeOrdersTest {
         assertTrue(device.find(R.id.call_num).isShown());
     }
 
-    /** J19: the worker reads the customer's evaluation of an ended order. */
+    /** The worker reads the customer's evaluation of an ended order. */
     @Test
     public void lookEvaluation() {
         int order = customer.paidOrder(71, 1);

@@ -30,7 +30,7 @@ final class SignFlows {
     private SignFlows() {
     }
 
-    /** J10 from either home screen: 我的, 设置, 退出登录. */
+    /** Sign-out from either home screen: 我的, 设置, 退出登录. */
     static Device signOut(Device device) {
         return device.click(R.id.mine_layout).click(R.id.setting).click(R.id.logout);
     }

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Backend;
 
-/** Sign-in of customers and workers, and what later launches do with the stored session (J4, J5, J6, item 9). */
+/** Sign-in of customers and workers, and what later launches do with the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    /** J4: password sign-in; the customer lands on the home screen, an approved worker on the worker home. */
+    /** Password sign-in; the customer lands on the home screen, an approved worker on the worker home. */
     @Test
     public void passwordSignIn() {
         String customer = Users.newMobile();
@@ -33,7 +33,7 @@ public class SignInTest {
         assertEquals(worker, SharedPreferencesUtil.getString(device.current(), "server_mobile", ""));
     }
 
-    /** J5: SMS-code sign-in, for a customer and for an approved worker. */
+    /** SMS-code sign-in, for a customer and for an approved worker. */
     @Test
     public void smsCodeSignIn() {
         String customer = Users.newMobile();
@@ -45,7 +45,7 @@ public class SignInTest {
         codeSignIn(device, Backend.WORKER, worker).current(WorkerMainActivity.class);
     }
 
-    /** J6: a customer who forgot the password sets a new one with an SMS code and is signed in. */
+    /** A customer who forgot the password sets a new one with an SMS code and is signed in. */
     @Test
     public void forgottenPassword() {
         String mobile = Users.newMobile();
@@ -56,7 +56,7 @@ public class SignInTest {
         assertEquals(MD5Utils.toMD5("abcd1234"), Device.backend().account(Backend.CUSTOMER, mobile).password);
     }
 
-    /** Item 9: a later launch opens the customer home, or routes a worker by authStatus. */
+    /** A later launch opens the customer home, or routes a worker by authStatus. */
     @Test
     public void laterLaunchFollowsTheStoredSession() {
         Users.customer(Users.newMobile());
@@ -73,7 +73,7 @@ public class SignInTest {
         Device.launch().current(WorkerMainActivity.class);
     }
 
-    /** Item 9: a session the server no longer knows (code -1) brings up SMS-code sign-in through ReLoginReceiver. */
+    /** A session the server no longer knows (code -1) brings up SMS-code sign-in through ReLoginReceiver. */
     @Test
     public void expiredSessionAsksToSignInAgain() {
         String mobile = Users.newMobile();
@@ -86,7 +86,7 @@ public class SignInTest {
         codeSignIn(device, Backend.CUSTOMER, mobile).current(MainActivity.class);
     }
 
-    /** Item 9: an HTTP error whose body has code 503 (account disabled) clears the session and opens the identity choice. */
+    /** An HTTP error whose body has code 503 (account disabled) clears the session and opens the identity choice. */
     @Test
     public void disabledAccountIsSignedOut() {
         String mobile = Users.newMobile();

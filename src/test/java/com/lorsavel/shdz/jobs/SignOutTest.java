@@ -13,11 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign-out (J10). */
+/** Sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 
-    /** J10: signing out in Settings clears the token and leaves only the identity choice, also at the next launch. */
+    /** Signing out in Settings clears the token and leaves only the identity choice, also at the next launch. */
     @Test
     public void signOutInSettings() {
         Device device = SignFlows.signOut(Users.customer(Users.newMobile()));
@@ -27,7 +27,7 @@ public class SignOutTest {
         Device.launch().current(ChooseIdentityActivity.class);
     }
 
-    /** J10: a worker under review signs out and lands straight on the worker login. */
+    /** A worker under review signs out and lands straight on the worker login. */
     @Test
     public void signOutWhileUnderReview() {
         String mobile = Users.newMobile();

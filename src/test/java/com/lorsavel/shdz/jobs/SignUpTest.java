@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.Backend;
 import stub.server.Model;
 
-/** Sign-up of customers and workers, and the worker's review (J2, J3, J7, J8, J9). */
+/** Sign-up of customers and workers, and the worker's review. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
-    /** J2: a new customer registers with an SMS code and is signed in on the home screen. */
+    /** A new customer registers with an SMS code and is signed in on the home screen. */
     @Test
     public void customerRegisters() {
         String mobile = Users.newMobile();
@@ -46,7 +46,7 @@ public class SignUpTest {
         device.click(R.id.mine_layout).findText(account.name);
     }
 
-    /** J2: registering a number that already has an account signs in instead (code 201). */
+    /** Registering a number that already has an account signs in instead (code 201). */
     @Test
     public void registeredNumberSignsInInstead() {
         String mobile = Users.newMobile();
@@ -58,7 +58,7 @@ public class SignUpTest {
         assertFalse(SignFlows.token(device).isEmpty());
     }
 
-    /** J3: a worker registers with a password, real name, ID number and four uploaded pictures. */
+    /** A worker registers with a password, real name, ID number and four uploaded pictures. */
     @Test
     public void workerRegisters() throws Exception {
         String mobile = Users.newMobile();
@@ -86,7 +86,7 @@ public class SignUpTest {
         }
     }
 
-    /** J7: the agreement and the privacy policy show the stand-in's HTML under its title. */
+    /** The agreement and the privacy policy show the stand-in's HTML under its title. */
     @Test
     public void agreementAndPrivacyPages() {
         Device device = Device.launch().click(R.id.ignore).click(R.id.worker).click(R.id.type_register);
@@ -101,7 +101,7 @@ public class SignUpTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>" + title + "</h3>"));
     }
 
-    /** J8: a worker under review refreshes; once the stand-in approves, the worker home opens. */
+    /** A worker under review refreshes; once the stand-in approves, the worker home opens. */
     @Test
     public void workerUnderReviewRefreshesIntoHome() {
         String mobile = Users.newMobile();
@@ -114,7 +114,7 @@ public class SignUpTest {
         device.click(R.id.re_cer).current(WorkerMainActivity.class);
     }
 
-    /** J9: a rejected worker sees the stored data, must redo only the flagged picture, and resubmits it. */
+    /** A rejected worker sees the stored data, must redo only the flagged picture, and resubmits it. */
     @Test
     public void rejectedWorkerResubmits() throws Exception {
         String mobile = Users.newMobile();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stub.server.Backend;
 
-/** A worker finds orders waiting to be accepted and accepts one (J38, J39). */
+/** A worker finds orders waiting to be accepted and accepts one. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeOrdersTest {
 
@@ -36,7 +36,7 @@ public class TakeOrdersTest {
     }
 
     /**
-     * J38: the waiting list by distance, a page at a time (a failed page asked again), by hospital
+     * The waiting list by distance, a page at a time (a failed page asked again), by hospital
      * name, refreshed; the unread dot.
      */
     @Test
@@ -91,7 +91,7 @@ public class TakeOrdersTest {
         return device;
     }
 
-    /** J39: the worker accepts a waiting order and finds it among their own orders. */
+    /** The worker accepts a waiting order and finds it among their own orders. */
     @Test
     public void acceptOrder() {
         int order = WorkerFlows.customer().paidOrder(71, 1);

@@ -27,7 +27,7 @@ public final class Users {
         return String.format("139%08d", ++count);
     }
 
-    /** J2's path: a new customer registered through the screens, on MainActivity. */
+    /** A new customer registered through the sign-up screens, on MainActivity. */
     public static Device customer(String mobile) {
         Device device = Device.launch().click(R.id.ignore).click(R.id.user);
         device.click(R.id.type_register).type(R.id.edit_text_phone, mobile).click(R.id.get_code);

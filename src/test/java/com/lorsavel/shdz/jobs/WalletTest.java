@@ -37,7 +37,7 @@ import stub.server.Model;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** J21: a rule and a channel picked and prePay asked; the payment stays unpaid, so 充值失败 and the balance stays. */
+    /** A recharge rule and a channel picked and prePay asked; the payment stays unpaid, so 充值失败 and the balance stays. */
     @Test
     public void recharge() {
         String mobile = Users.newMobile();
@@ -64,7 +64,7 @@ public class WalletTest {
         assertEquals(20.0, Device.backend().balance(CUSTOMER, mobile), 0);
     }
 
-    /** J22: the Mine tab and AccountManagerActivity show the balance, fetched again on every return. */
+    /** The Mine tab and AccountManagerActivity show the balance, fetched again on every return. */
     @Test
     public void balance() {
         String mobile = Users.newMobile();
@@ -80,7 +80,7 @@ public class WalletTest {
         assertEquals("80.0", text(device, R.id.overage));
     }
 
-    /** J23: the order payments and the tip, newest first under the month's totals, ten a page. */
+    /** The trade history: the order payments and the tip, newest first under the month's totals, ten a page. */
     @Test
     public void history() {
         String mobile = Users.newMobile();
@@ -106,7 +106,7 @@ public class WalletTest {
         device.findText("订单支付");
     }
 
-    /** J24: the code (smsType 5) checked, six digits set, then changed; a balance payment takes only the new one. */
+    /** The pay password: the code (smsType 5) checked, six digits set, then changed; a balance payment takes only the new one. */
     @Test
     public void payPassword() {
         String mobile = Users.newMobile();
@@ -130,7 +130,7 @@ public class WalletTest {
         assertEquals(42.0, Device.backend().balance(CUSTOMER, mobile), 0);
     }
 
-    /** J28: served orders ticked one and then all, a unit invoice (taxpayer number required) stored on the stand-in. */
+    /** Invoicing: served orders ticked one and then all, a unit invoice (taxpayer number required) stored on the stand-in. */
     @Test
     public void invoice() {
         String mobile = Users.newMobile();
@@ -164,7 +164,7 @@ public class WalletTest {
         assertEquals("91610000123456789X", invoice.taxpayerIdentificationNum);
     }
 
-    /** J28 over a refresh and a failed page: the total starts again with the rows; the failed page comes with the next pull. */
+    /** The invoice list over a refresh and a failed page: the total starts again with the rows; the failed page comes with the next pull. */
     @Test
     public void invoiceRefreshAndFailedPage() {
         String mobile = Users.newMobile();
@@ -187,7 +187,7 @@ public class WalletTest {
         assertEquals(11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
-    /** J24's rule: a wrong SMS code is refused and no pay password is set. */
+    /** A wrong SMS code is refused and no pay password is set. */
     @Test
     public void payPasswordWithWrongCodeIsRefused() {
         String mobile = Users.newMobile();

@@ -38,7 +38,7 @@ public class WithdrawTest {
         return device.click(R.id.mine_layout).click(R.id.recharge_layout).click(R.id.withdraw);
     }
 
-    /** J25 (and J22, J23 for a worker): balance, first card, amount, verify, PayDialog, SuccessActivity; the record in history. */
+    /** A withdrawal, with the worker's balance and history: balance, first card, amount, verify, PayDialog, SuccessActivity; the record in history. */
     @Test
     public void withdraw() {
         String mobile = Users.newMobile();
@@ -64,7 +64,7 @@ public class WithdrawTest {
         device.findText("提现到中国工商银行（8901）");
     }
 
-    /** J26: the number grouped in fours as typed, stored on the stand-in, and shown back on WithdrawActivity. */
+    /** An added bank card: the number grouped in fours as typed, stored on the stand-in, and shown back on WithdrawActivity. */
     @Test
     public void addBankCard() {
         String mobile = Users.newMobile();
@@ -80,7 +80,7 @@ public class WithdrawTest {
         assertEquals("6228480012345678", Device.backend().bankCards(mobile).get(0).cardNumber);
     }
 
-    /** J27: a tapped card goes back to WithdrawActivity; a long press's 删除 deletes the first card there too. */
+    /** A tapped card goes back to WithdrawActivity; a long press's 删除 deletes the first card there too. */
     @Test
     public void chooseAndDeleteBankCard() {
         String mobile = Users.newMobile();
@@ -101,7 +101,7 @@ public class WithdrawTest {
         assertEquals("中国农业银行", text(back(device), R.id.bank_name));
     }
 
-    /** J25 with no bank card: the withdrawal asks for a card first and takes nothing. */
+    /** A withdrawal with no bank card: the withdrawal asks for a card first and takes nothing. */
     @Test
     public void withdrawWithoutBankCard() {
         String mobile = Users.newMobile();
@@ -111,7 +111,7 @@ public class WithdrawTest {
         assertEquals(500.0, Device.backend().balance(WORKER, mobile), 0);
     }
 
-    /** J25's rules: a third decimal is not taken; under the threshold, below the minimum, over the maximum. */
+    /** The withdrawal rules: a third decimal is not taken; under the threshold, below the minimum, over the maximum. */
     @Test
     public void withdrawLimits() {
         String mobile = Users.newMobile();

@@ -151,7 +151,7 @@ final class WorkerFlows {
     }
 
     /**
-     * J39's path: the worker opens the waiting order and accepts it, then looks at the accepted
+     * The worker opens the waiting order and accepts it, then looks at the accepted
      * order (WorkerMainActivity's orders tab).
      */
     static Device accept(Device device, int orderId) {
@@ -161,7 +161,7 @@ final class WorkerFlows {
     }
 
     /**
-     * J40/J41's path: on a page of the orders tab, the worker opens the order and confirms its
+     * On a page of the orders tab, the worker opens the order and confirms its
      * button ("开始服务" or "结束服务").
      */
     static Device confirm(Device device, String page, int orderId, String button) {
