@@ -69,17 +69,17 @@ public final class ActivityRegisterNextBinding implements ViewBinding {
     // The first view not found ends the block. The exception then names only that field, never any
     // later missing ones.
     missingId: {
-      EditText editTextConfirmPwd = (EditText) rootView.findViewById(R.id.edit_text_confirm_pwd);
+      EditText editTextConfirmPwd = rootView.findViewById(R.id.edit_text_confirm_pwd);
       if (editTextConfirmPwd == null) {
         missingId = "editTextConfirmPwd";
         break missingId;
       }
-      EditText editTextNewPwd = (EditText) rootView.findViewById(R.id.edit_text_new_pwd);
+      EditText editTextNewPwd = rootView.findViewById(R.id.edit_text_new_pwd);
       if (editTextNewPwd == null) {
         missingId = "editTextNewPwd";
         break missingId;
       }
-      TextView next = (TextView) rootView.findViewById(R.id.next);
+      TextView next = rootView.findViewById(R.id.next);
       if (next == null) {
         missingId = "next";
         break missingId;

@@ -93,44 +93,44 @@ public final class ActivityServiceBillingBinding implements ViewBinding {
     // Lookups run in field order, and the first missing one wins. If both list and next are
     // absent, only "list" is reported.
     missingId: {
-      TextView allInvoiceAmount = (TextView) rootView.findViewById(R.id.all_invoice_amount);
+      TextView allInvoiceAmount = rootView.findViewById(R.id.all_invoice_amount);
       if (allInvoiceAmount == null) {
         missingId = "allInvoiceAmount";
         break missingId;
       }
-      LinearLayout bottomLayout = (LinearLayout) rootView.findViewById(R.id.bottom_layout);
+      LinearLayout bottomLayout = rootView.findViewById(R.id.bottom_layout);
       if (bottomLayout == null) {
         missingId = "bottomLayout";
         break missingId;
       }
-      ImageView checkAll = (ImageView) rootView.findViewById(R.id.check_all);
+      ImageView checkAll = rootView.findViewById(R.id.check_all);
       if (checkAll == null) {
         missingId = "checkAll";
         break missingId;
       }
-      LinearLayout checkAllLayout = (LinearLayout) rootView.findViewById(R.id.check_all_layout);
+      LinearLayout checkAllLayout = rootView.findViewById(R.id.check_all_layout);
       if (checkAllLayout == null) {
         missingId = "checkAllLayout";
         break missingId;
       }
-      RecyclerView list = (RecyclerView) rootView.findViewById(R.id.list);
+      RecyclerView list = rootView.findViewById(R.id.list);
       if (list == null) {
         missingId = "list";
         break missingId;
       }
-      TextView listTitle = (TextView) rootView.findViewById(R.id.list_title);
+      TextView listTitle = rootView.findViewById(R.id.list_title);
       if (listTitle == null) {
         missingId = "listTitle";
         break missingId;
       }
-      TextView next = (TextView) rootView.findViewById(R.id.next);
+      TextView next = rootView.findViewById(R.id.next);
       if (next == null) {
         missingId = "next";
         break missingId;
       }
-      // The cast throws ClassCastException if the layout declares a different class under
+      // The assignment throws ClassCastException if the layout declares a different class under
       // smart_refresh, even though the id is found.
-      SmartRefreshLayout smartRefresh = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+      SmartRefreshLayout smartRefresh = rootView.findViewById(R.id.smart_refresh);
       if (smartRefresh == null) {
         missingId = "smartRefresh";
         break missingId;

@@ -76,28 +76,28 @@ public final class ActivitySetPayPasswordBinding implements ViewBinding {
     // findViewById searches rootView and its descendants only. ids such as edit_text_phone or next
     // reused in other layouts do not clash.
     missingId: {
-      EditText editTextPhone = (EditText) rootView.findViewById(R.id.edit_text_phone);
+      EditText editTextPhone = rootView.findViewById(R.id.edit_text_phone);
       if (editTextPhone == null) {
         missingId = "editTextPhone";
         break missingId;
       }
-      EditText editTextVerification = (EditText) rootView.findViewById(R.id.edit_text_verification);
+      EditText editTextVerification = rootView.findViewById(R.id.edit_text_verification);
       if (editTextVerification == null) {
         missingId = "editTextVerification";
         break missingId;
       }
-      TextView getCode = (TextView) rootView.findViewById(R.id.get_code);
+      TextView getCode = rootView.findViewById(R.id.get_code);
       if (getCode == null) {
         missingId = "getCode";
         break missingId;
       }
-      // Cast fails with ClassCastException if image_type is declared as a non-ImageView.
-      ImageView imageType = (ImageView) rootView.findViewById(R.id.image_type);
+      // The assignment fails with ClassCastException if image_type is declared as a non-ImageView.
+      ImageView imageType = rootView.findViewById(R.id.image_type);
       if (imageType == null) {
         missingId = "imageType";
         break missingId;
       }
-      TextView next = (TextView) rootView.findViewById(R.id.next);
+      TextView next = rootView.findViewById(R.id.next);
       if (next == null) {
         missingId = "next";
         break missingId;

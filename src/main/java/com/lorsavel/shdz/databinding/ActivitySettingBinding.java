@@ -85,39 +85,39 @@ public final class ActivitySettingBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Checks stop at the first missing view, so the error names just that one field.
-      ImageView arrow = (ImageView) rootView.findViewById(R.id.arrow);
+      ImageView arrow = rootView.findViewById(R.id.arrow);
       if (arrow == null) {
         missingId = "arrow";
         break missingId;
       }
-      TextView logout = (TextView) rootView.findViewById(R.id.logout);
+      TextView logout = rootView.findViewById(R.id.logout);
       if (logout == null) {
         missingId = "logout";
         break missingId;
       }
-      TextView name = (TextView) rootView.findViewById(R.id.name);
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         missingId = "name";
         break missingId;
       }
-      TextView phoneNum = (TextView) rootView.findViewById(R.id.phone_num);
+      TextView phoneNum = rootView.findViewById(R.id.phone_num);
       if (phoneNum == null) {
         missingId = "phoneNum";
         break missingId;
       }
-      ImageView photo = (ImageView) rootView.findViewById(R.id.photo);
+      ImageView photo = rootView.findViewById(R.id.photo);
       if (photo == null) {
         missingId = "photo";
         break missingId;
       }
       // photo_layout must be a RelativeLayout. Any other class throws ClassCastException here
       // rather than the missing-view error.
-      RelativeLayout photoLayout = (RelativeLayout) rootView.findViewById(R.id.photo_layout);
+      RelativeLayout photoLayout = rootView.findViewById(R.id.photo_layout);
       if (photoLayout == null) {
         missingId = "photoLayout";
         break missingId;
       }
-      TextView share = (TextView) rootView.findViewById(R.id.share);
+      TextView share = rootView.findViewById(R.id.share);
       if (share == null) {
         missingId = "share";
         break missingId;

@@ -60,12 +60,12 @@ public final class ActivitySuccessBinding implements ViewBinding {
     String missingId;
     // If tip is missing, tip_description is never looked up and only "tip" is reported.
     missingId: {
-      TextView tip = (TextView) rootView.findViewById(R.id.tip);
+      TextView tip = rootView.findViewById(R.id.tip);
       if (tip == null) {
         missingId = "tip";
         break missingId;
       }
-      TextView tipDescription = (TextView) rootView.findViewById(R.id.tip_description);
+      TextView tipDescription = rootView.findViewById(R.id.tip_description);
       if (tipDescription == null) {
         missingId = "tipDescription";
         break missingId;

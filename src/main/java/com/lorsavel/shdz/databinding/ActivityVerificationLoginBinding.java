@@ -73,22 +73,22 @@ public final class ActivityVerificationLoginBinding implements ViewBinding {
     missingId: {
       // Lookups are confined to rootView, so the same ids in activity_set_pay_password do not
       // interfere.
-      EditText editTextPhone = (EditText) rootView.findViewById(R.id.edit_text_phone);
+      EditText editTextPhone = rootView.findViewById(R.id.edit_text_phone);
       if (editTextPhone == null) {
         missingId = "editTextPhone";
         break missingId;
       }
-      EditText editTextVerification = (EditText) rootView.findViewById(R.id.edit_text_verification);
+      EditText editTextVerification = rootView.findViewById(R.id.edit_text_verification);
       if (editTextVerification == null) {
         missingId = "editTextVerification";
         break missingId;
       }
-      TextView getCode = (TextView) rootView.findViewById(R.id.get_code);
+      TextView getCode = rootView.findViewById(R.id.get_code);
       if (getCode == null) {
         missingId = "getCode";
         break missingId;
       }
-      TextView login = (TextView) rootView.findViewById(R.id.login);
+      TextView login = rootView.findViewById(R.id.login);
       if (login == null) {
         missingId = "login";
         break missingId;

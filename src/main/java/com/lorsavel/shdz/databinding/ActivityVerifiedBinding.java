@@ -115,71 +115,71 @@ public final class ActivityVerifiedBinding implements ViewBinding {
       // The constant follows the XML id exactly, graduationCertificate_error, while the reported
       // name is the camel-case field graduationCertificateError. Renaming the id in the layout
       // changes the constant this line needs.
-      ImageView graduationCertificateError = (ImageView) rootView.findViewById(R.id.graduationCertificate_error);
+      ImageView graduationCertificateError = rootView.findViewById(R.id.graduationCertificate_error);
       if (graduationCertificateError == null) {
         missingId = "graduationCertificateError";
         break missingId;
       }
-      ImageView healthCertificate = (ImageView) rootView.findViewById(R.id.health_certificate);
+      ImageView healthCertificate = rootView.findViewById(R.id.health_certificate);
       if (healthCertificate == null) {
         missingId = "healthCertificate";
         break missingId;
       }
       // Same pattern: R.id.healthCertificate_error maps to field healthCertificateError. It is
       // distinct from health_certificate looked up just above.
-      ImageView healthCertificateError = (ImageView) rootView.findViewById(R.id.healthCertificate_error);
+      ImageView healthCertificateError = rootView.findViewById(R.id.healthCertificate_error);
       if (healthCertificateError == null) {
         missingId = "healthCertificateError";
         break missingId;
       }
-      ImageView holdingIdCardError = (ImageView) rootView.findViewById(R.id.holdingIdCard_error);
+      ImageView holdingIdCardError = rootView.findViewById(R.id.holdingIdCard_error);
       if (holdingIdCardError == null) {
         missingId = "holdingIdCardError";
         break missingId;
       }
-      ImageView idCard = (ImageView) rootView.findViewById(R.id.id_card);
+      ImageView idCard = rootView.findViewById(R.id.id_card);
       if (idCard == null) {
         missingId = "idCard";
         break missingId;
       }
-      ImageView idCardError = (ImageView) rootView.findViewById(R.id.id_card_error);
+      ImageView idCardError = rootView.findViewById(R.id.id_card_error);
       if (idCardError == null) {
         missingId = "idCardError";
         break missingId;
       }
       // idCardName and idCardNumber must be EditText in the layout. Another class throws
       // ClassCastException, not the missing-view error.
-      EditText idCardName = (EditText) rootView.findViewById(R.id.id_card_name);
+      EditText idCardName = rootView.findViewById(R.id.id_card_name);
       if (idCardName == null) {
         missingId = "idCardName";
         break missingId;
       }
-      EditText idCardNumber = (EditText) rootView.findViewById(R.id.id_card_number);
+      EditText idCardNumber = rootView.findViewById(R.id.id_card_number);
       if (idCardNumber == null) {
         missingId = "idCardNumber";
         break missingId;
       }
-      ImageView nameError = (ImageView) rootView.findViewById(R.id.name_error);
+      ImageView nameError = rootView.findViewById(R.id.name_error);
       if (nameError == null) {
         missingId = "nameError";
         break missingId;
       }
-      ImageView profileError = (ImageView) rootView.findViewById(R.id.profile_error);
+      ImageView profileError = rootView.findViewById(R.id.profile_error);
       if (profileError == null) {
         missingId = "profileError";
         break missingId;
       }
-      ImageView proofOfQualifications = (ImageView) rootView.findViewById(R.id.proof_of_qualifications);
+      ImageView proofOfQualifications = rootView.findViewById(R.id.proof_of_qualifications);
       if (proofOfQualifications == null) {
         missingId = "proofOfQualifications";
         break missingId;
       }
-      TextView submit = (TextView) rootView.findViewById(R.id.submit);
+      TextView submit = rootView.findViewById(R.id.submit);
       if (submit == null) {
         missingId = "submit";
         break missingId;
       }
-      ImageView workPermit = (ImageView) rootView.findViewById(R.id.work_permit);
+      ImageView workPermit = rootView.findViewById(R.id.work_permit);
       if (workPermit == null) {
         missingId = "workPermit";
         break missingId;

@@ -76,27 +76,27 @@ public final class ActivityVerifiedingBinding implements ViewBinding {
     missingId: {
       // logout is also an id in activity_setting. findViewById is scoped to rootView, so each
       // binding finds its own view.
-      TextView logout = (TextView) rootView.findViewById(R.id.logout);
+      TextView logout = rootView.findViewById(R.id.logout);
       if (logout == null) {
         missingId = "logout";
         break missingId;
       }
-      TextView reCer = (TextView) rootView.findViewById(R.id.re_cer);
+      TextView reCer = rootView.findViewById(R.id.re_cer);
       if (reCer == null) {
         missingId = "reCer";
         break missingId;
       }
-      TextView statusDescription = (TextView) rootView.findViewById(R.id.status_description);
+      TextView statusDescription = rootView.findViewById(R.id.status_description);
       if (statusDescription == null) {
         missingId = "statusDescription";
         break missingId;
       }
-      TextView textStatus = (TextView) rootView.findViewById(R.id.text_status);
+      TextView textStatus = rootView.findViewById(R.id.text_status);
       if (textStatus == null) {
         missingId = "textStatus";
         break missingId;
       }
-      ImageView verificationStatus = (ImageView) rootView.findViewById(R.id.verification_status);
+      ImageView verificationStatus = rootView.findViewById(R.id.verification_status);
       if (verificationStatus == null) {
         missingId = "verificationStatus";
         break missingId;

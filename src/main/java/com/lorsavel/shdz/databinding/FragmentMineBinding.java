@@ -157,39 +157,39 @@ public final class FragmentMineBinding implements ViewBinding {
     String missing;
     missingId: {
       missing = "aboutUsLayout";
-      // If a view with this ID is of another type, the cast throws ClassCastException instead of
-      // reaching the missing-ID path.
-      LinearLayout aboutUsLayout = (LinearLayout) rootView.findViewById(R.id.about_us_layout);
+      // If a view with this ID is of another type, the assignment throws ClassCastException
+      // instead of reaching the missing-ID path.
+      LinearLayout aboutUsLayout = rootView.findViewById(R.id.about_us_layout);
       if (aboutUsLayout == null) {
         break missingId;
       }
 
       missing = "accountAbout";
-      TextView accountAbout = (TextView) rootView.findViewById(R.id.account_about);
+      TextView accountAbout = rootView.findViewById(R.id.account_about);
       if (accountAbout == null) {
         break missingId;
       }
 
       missing = "accountBalance";
-      TextView accountBalance = (TextView) rootView.findViewById(R.id.accountBalance);
+      TextView accountBalance = rootView.findViewById(R.id.accountBalance);
       if (accountBalance == null) {
         break missingId;
       }
 
       missing = "accountDetailLayout";
-      LinearLayout accountDetailLayout = (LinearLayout) rootView.findViewById(R.id.account_detail_layout);
+      LinearLayout accountDetailLayout = rootView.findViewById(R.id.account_detail_layout);
       if (accountDetailLayout == null) {
         break missingId;
       }
 
       missing = "callCustomerServiceLayout";
-      LinearLayout callCustomerServiceLayout = (LinearLayout) rootView.findViewById(R.id.call_customer_service_layout);
+      LinearLayout callCustomerServiceLayout = rootView.findViewById(R.id.call_customer_service_layout);
       if (callCustomerServiceLayout == null) {
         break missingId;
       }
 
       missing = "certificationInfoLayout";
-      LinearLayout certificationInfoLayout = (LinearLayout) rootView.findViewById(R.id.certification_info_layout);
+      LinearLayout certificationInfoLayout = rootView.findViewById(R.id.certification_info_layout);
       if (certificationInfoLayout == null) {
         break missingId;
       }
@@ -202,37 +202,37 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       missing = "certificationStatus";
-      ImageView certificationStatus = (ImageView) rootView.findViewById(R.id.certification_status);
+      ImageView certificationStatus = rootView.findViewById(R.id.certification_status);
       if (certificationStatus == null) {
         break missingId;
       }
 
       missing = "feedbackLayout";
-      LinearLayout feedbackLayout = (LinearLayout) rootView.findViewById(R.id.feedback_layout);
+      LinearLayout feedbackLayout = rootView.findViewById(R.id.feedback_layout);
       if (feedbackLayout == null) {
         break missingId;
       }
 
       missing = "pwdSettingLayout";
-      LinearLayout pwdSettingLayout = (LinearLayout) rootView.findViewById(R.id.pwd_setting_layout);
+      LinearLayout pwdSettingLayout = rootView.findViewById(R.id.pwd_setting_layout);
       if (pwdSettingLayout == null) {
         break missingId;
       }
 
       missing = "rechargeLayout";
-      LinearLayout rechargeLayout = (LinearLayout) rootView.findViewById(R.id.recharge_layout);
+      LinearLayout rechargeLayout = rootView.findViewById(R.id.recharge_layout);
       if (rechargeLayout == null) {
         break missingId;
       }
 
       missing = "refresh";
-      SmartRefreshLayout refresh = (SmartRefreshLayout) rootView.findViewById(R.id.refresh);
+      SmartRefreshLayout refresh = rootView.findViewById(R.id.refresh);
       if (refresh == null) {
         break missingId;
       }
 
       missing = "serviceBilling";
-      LinearLayout serviceBilling = (LinearLayout) rootView.findViewById(R.id.service_billing);
+      LinearLayout serviceBilling = rootView.findViewById(R.id.service_billing);
       if (serviceBilling == null) {
         break missingId;
       }
@@ -244,25 +244,25 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       missing = "setting";
-      ImageView setting = (ImageView) rootView.findViewById(R.id.setting);
+      ImageView setting = rootView.findViewById(R.id.setting);
       if (setting == null) {
         break missingId;
       }
 
       missing = "userIcon";
-      ImageView userIcon = (ImageView) rootView.findViewById(R.id.user_icon);
+      ImageView userIcon = rootView.findViewById(R.id.user_icon);
       if (userIcon == null) {
         break missingId;
       }
 
       missing = "userName";
-      TextView userName = (TextView) rootView.findViewById(R.id.user_name);
+      TextView userName = rootView.findViewById(R.id.user_name);
       if (userName == null) {
         break missingId;
       }
 
       missing = "userPhoneNum";
-      TextView userPhoneNum = (TextView) rootView.findViewById(R.id.user_phone_num);
+      TextView userPhoneNum = rootView.findViewById(R.id.user_phone_num);
       if (userPhoneNum == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class FragmentOrderBinding implements ViewBinding {
     String missing;
     missingId: {
       missing = "tabLayout";
-      AdvancedPagerSlidingTabStrip tabLayout = (AdvancedPagerSlidingTabStrip) rootView.findViewById(R.id.tab_layout);
+      AdvancedPagerSlidingTabStrip tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missing = "viewPager";
-      ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+      ViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class FragmentOrderListBinding implements ViewBinding {
     String missing;
     missingId: {
       missing = "orderList";
-      RecyclerView orderList = (RecyclerView) rootView.findViewById(R.id.order_list);
+      RecyclerView orderList = rootView.findViewById(R.id.order_list);
       if (orderList == null) {
         break missingId;
       }
 
       missing = "smartRefresh";
-      SmartRefreshLayout smartRefresh = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+      SmartRefreshLayout smartRefresh = rootView.findViewById(R.id.smart_refresh);
       if (smartRefresh == null) {
         break missingId;
       }

@@ -101,50 +101,50 @@ public final class FragmentReceiveOrdersBinding implements ViewBinding {
     String missing;
     missingId: {
       missing = "cancel";
-      TextView cancel = (TextView) rootView.findViewById(R.id.cancel);
+      TextView cancel = rootView.findViewById(R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       missing = "delete";
-      ImageView delete = (ImageView) rootView.findViewById(R.id.delete);
+      ImageView delete = rootView.findViewById(R.id.delete);
       if (delete == null) {
         break missingId;
       }
 
       missing = "list";
-      // The cast throws ClassCastException if the view with this ID is not a RecyclerView.
-      RecyclerView list = (RecyclerView) rootView.findViewById(R.id.list);
+      // The assignment throws ClassCastException if the view with this ID is not a RecyclerView.
+      RecyclerView list = rootView.findViewById(R.id.list);
       if (list == null) {
         break missingId;
       }
 
       missing = "message";
-      ImageView message = (ImageView) rootView.findViewById(R.id.message);
+      ImageView message = rootView.findViewById(R.id.message);
       if (message == null) {
         break missingId;
       }
 
       missing = "newsLayout";
-      RelativeLayout newsLayout = (RelativeLayout) rootView.findViewById(R.id.news_layout);
+      RelativeLayout newsLayout = rootView.findViewById(R.id.news_layout);
       if (newsLayout == null) {
         break missingId;
       }
 
       missing = "search";
-      EditText search = (EditText) rootView.findViewById(R.id.search);
+      EditText search = rootView.findViewById(R.id.search);
       if (search == null) {
         break missingId;
       }
 
       missing = "smartRefresh";
-      SmartRefreshLayout smartRefresh = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+      SmartRefreshLayout smartRefresh = rootView.findViewById(R.id.smart_refresh);
       if (smartRefresh == null) {
         break missingId;
       }
 
       missing = "title";
-      TextView title = (TextView) rootView.findViewById(R.id.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -148,110 +148,110 @@ public final class FragmentReleaseBinding implements ViewBinding {
       missing = "chooseTime";
       // A view with this ID but of a different type causes ClassCastException here, not the
       // missing-view exception.
-      TextView chooseTime = (TextView) rootView.findViewById(R.id.choose_time);
+      TextView chooseTime = rootView.findViewById(R.id.choose_time);
       if (chooseTime == null) {
         break missingId;
       }
 
       missing = "departmentImg";
-      ImageView departmentImg = (ImageView) rootView.findViewById(R.id.department_img);
+      ImageView departmentImg = rootView.findViewById(R.id.department_img);
       if (departmentImg == null) {
         break missingId;
       }
 
       missing = "departmentLayout";
-      LinearLayout departmentLayout = (LinearLayout) rootView.findViewById(R.id.department_layout);
+      LinearLayout departmentLayout = rootView.findViewById(R.id.department_layout);
       if (departmentLayout == null) {
         break missingId;
       }
 
       missing = "departmentName";
-      TextView departmentName = (TextView) rootView.findViewById(R.id.department_name);
+      TextView departmentName = rootView.findViewById(R.id.department_name);
       if (departmentName == null) {
         break missingId;
       }
 
       missing = "hospitalImg";
-      ImageView hospitalImg = (ImageView) rootView.findViewById(R.id.hospital_img);
+      ImageView hospitalImg = rootView.findViewById(R.id.hospital_img);
       if (hospitalImg == null) {
         break missingId;
       }
 
       missing = "hospitalLayout";
-      LinearLayout hospitalLayout = (LinearLayout) rootView.findViewById(R.id.hospital_layout);
+      LinearLayout hospitalLayout = rootView.findViewById(R.id.hospital_layout);
       if (hospitalLayout == null) {
         break missingId;
       }
 
       missing = "hospitalName";
-      TextView hospitalName = (TextView) rootView.findViewById(R.id.hospital_name);
+      TextView hospitalName = rootView.findViewById(R.id.hospital_name);
       if (hospitalName == null) {
         break missingId;
       }
 
       missing = "hospitalText";
-      TextView hospitalText = (TextView) rootView.findViewById(R.id.hospital_text);
+      TextView hospitalText = rootView.findViewById(R.id.hospital_text);
       if (hospitalText == null) {
         break missingId;
       }
 
       missing = "message";
-      ImageView message = (ImageView) rootView.findViewById(R.id.message);
+      ImageView message = rootView.findViewById(R.id.message);
       if (message == null) {
         break missingId;
       }
 
       missing = "newsLayout";
-      RelativeLayout newsLayout = (RelativeLayout) rootView.findViewById(R.id.news_layout);
+      RelativeLayout newsLayout = rootView.findViewById(R.id.news_layout);
       if (newsLayout == null) {
         break missingId;
       }
 
       missing = "next";
-      TextView next = (TextView) rootView.findViewById(R.id.next);
+      TextView next = rootView.findViewById(R.id.next);
       if (next == null) {
         break missingId;
       }
 
       missing = "timeImg";
-      ImageView timeImg = (ImageView) rootView.findViewById(R.id.time_img);
+      ImageView timeImg = rootView.findViewById(R.id.time_img);
       if (timeImg == null) {
         break missingId;
       }
 
       missing = "timeLayout";
-      LinearLayout timeLayout = (LinearLayout) rootView.findViewById(R.id.time_layout);
+      LinearLayout timeLayout = rootView.findViewById(R.id.time_layout);
       if (timeLayout == null) {
         break missingId;
       }
 
       missing = "title";
-      TextView title = (TextView) rootView.findViewById(R.id.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
       missing = "tvDot";
-      // No cast, so any widget type with this ID is accepted.
+      // Typed as plain View, so any widget type with this ID is accepted.
       View tvDot = rootView.findViewById(R.id.tv_dot);
       if (tvDot == null) {
         break missingId;
       }
 
       missing = "userImg";
-      ImageView userImg = (ImageView) rootView.findViewById(R.id.user_img);
+      ImageView userImg = rootView.findViewById(R.id.user_img);
       if (userImg == null) {
         break missingId;
       }
 
       missing = "userLayout";
-      LinearLayout userLayout = (LinearLayout) rootView.findViewById(R.id.user_layout);
+      LinearLayout userLayout = rootView.findViewById(R.id.user_layout);
       if (userLayout == null) {
         break missingId;
       }
 
       missing = "userName";
-      TextView userName = (TextView) rootView.findViewById(R.id.user_name);
+      TextView userName = rootView.findViewById(R.id.user_name);
       if (userName == null) {
         break missingId;
       }

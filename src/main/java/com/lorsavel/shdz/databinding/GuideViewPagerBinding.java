@@ -60,7 +60,7 @@ public final class GuideViewPagerBinding implements ViewBinding {
     String missing;
     missingId: {
       missing = "guideImg";
-      ImageView guideImg = (ImageView) rootView.findViewById(R.id.guide_img);
+      ImageView guideImg = rootView.findViewById(R.id.guide_img);
       if (guideImg == null) {
         break missingId;
       }

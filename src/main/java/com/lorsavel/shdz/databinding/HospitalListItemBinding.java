@@ -62,7 +62,7 @@ public final class HospitalListItemBinding implements ViewBinding {
     String missing;
     missingId: {
       missing = "hospitalName";
-      TextView hospitalName = (TextView) rootView.findViewById(R.id.hospital_name);
+      TextView hospitalName = rootView.findViewById(R.id.hospital_name);
       if (hospitalName == null) {
         break missingId;
       }
