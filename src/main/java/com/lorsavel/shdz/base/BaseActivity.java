@@ -35,14 +35,14 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getLayoutId returns a View, not a resource id, and initView runs after it so its views
-        // can be found.
-        setContentView(getLayoutId());
+        // getLayout returns the content view, and initView runs after it so its views can be
+        // found.
+        setContentView(getLayout());
         initView();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
-    public abstract View getLayoutId();
+    public abstract View getLayout();
 
     public abstract void initView();
 

@@ -27,7 +27,7 @@ public class AboutUsActivity extends BaseActivity {
 
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         // The binding is assigned only here. initView dereferences it, so this must run before
         // initView.
         binding = ActivityAboutUsBinding.inflate(LayoutInflater.from(this));

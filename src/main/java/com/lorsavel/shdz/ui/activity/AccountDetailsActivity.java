@@ -58,7 +58,7 @@ public class AccountDetailsActivity extends BaseActivity {
 
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityAccountDetailsBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -35,7 +35,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityAccountManagerBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -43,7 +43,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityAddAddressBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -48,7 +48,7 @@ public class AddPatientActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityAddPatientBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -56,7 +56,7 @@ public class BillingInformationActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityBillingInformationBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -60,7 +60,7 @@ public class BindingPhoneNumActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityBindingPhoneNumBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

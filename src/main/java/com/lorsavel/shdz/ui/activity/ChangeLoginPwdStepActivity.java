@@ -43,7 +43,7 @@ public class ChangeLoginPwdStepActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityChangeLoginPwdStepBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -25,7 +25,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityChangePasswordBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
 

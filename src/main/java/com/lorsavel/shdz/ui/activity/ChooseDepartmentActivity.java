@@ -30,7 +30,7 @@ public class ChooseDepartmentActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityChooseDepartmentBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

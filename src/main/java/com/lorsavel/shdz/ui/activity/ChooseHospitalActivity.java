@@ -86,7 +86,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityChooseHospitalBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -43,7 +43,7 @@ public class ChooseIdentityActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityChooseIdentityBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -125,7 +125,7 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         // The binding is created here, so every other use of binding depends on this having run
         // first.
         binding = ActivityChooseServiceBinding.inflate(LayoutInflater.from(this));

@@ -40,7 +40,7 @@ public class ChooseUserActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityChooseUserBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

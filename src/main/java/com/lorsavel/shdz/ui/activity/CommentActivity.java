@@ -56,7 +56,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityCommentBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

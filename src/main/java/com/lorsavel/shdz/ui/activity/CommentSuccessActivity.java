@@ -24,7 +24,7 @@ public class CommentSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityCommentSuccessBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -32,7 +32,7 @@ public class EditNameActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityEditNameBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

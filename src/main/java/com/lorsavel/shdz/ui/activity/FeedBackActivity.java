@@ -29,7 +29,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityFeedBackBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -44,7 +44,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityForgetPwdBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

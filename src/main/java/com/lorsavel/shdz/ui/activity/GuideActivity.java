@@ -57,7 +57,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityGuideBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -63,7 +63,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityLoginAndRegisterBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

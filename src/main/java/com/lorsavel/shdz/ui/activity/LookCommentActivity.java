@@ -60,7 +60,7 @@ public class LookCommentActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
   }
 
-  @Override public View getLayoutId() {
+  @Override public View getLayout() {
     binding = ActivityLookCommentBinding.inflate(LayoutInflater.from(this));
     return binding.getRoot();
   }

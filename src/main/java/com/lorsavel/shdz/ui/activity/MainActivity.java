@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements BaseView, View.OnClick
     isUser = SharedPreferencesUtil.getInt(this, "user_role", -1) == 0;
   }
 
-  @Override public View getLayoutId() {
+  @Override public View getLayout() {
     binding = ActivityMainBinding.inflate(LayoutInflater.from(this));
     return binding.getRoot();
   }

@@ -29,7 +29,7 @@ public class MessageDetailActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
   }
 
-  @Override public View getLayoutId() {
+  @Override public View getLayout() {
     binding = ActivityMessageDetailBinding.inflate(LayoutInflater.from(this));
     return binding.getRoot();
   }

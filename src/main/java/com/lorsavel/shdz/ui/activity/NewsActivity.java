@@ -52,7 +52,7 @@ public class NewsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
   }
 
-  @Override public View getLayoutId() {
+  @Override public View getLayout() {
     binding = ActivityNewsBinding.inflate(LayoutInflater.from(this));
     return binding.getRoot();
   }

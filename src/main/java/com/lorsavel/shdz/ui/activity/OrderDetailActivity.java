@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityOrderDetailBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -34,7 +34,7 @@ public class PayPasswordInputActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityPayPasswordInputBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -35,7 +35,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityPaySuccessBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -42,7 +42,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityProtocolBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

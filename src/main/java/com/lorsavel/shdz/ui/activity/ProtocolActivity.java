@@ -46,7 +46,7 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityProtocolBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

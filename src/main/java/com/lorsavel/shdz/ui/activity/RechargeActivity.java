@@ -67,7 +67,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityRechargeBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

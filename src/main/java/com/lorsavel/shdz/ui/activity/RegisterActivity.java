@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity {
     ActivityRegisterBinding binding;
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityRegisterBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -71,7 +71,7 @@ public class ServiceBillingActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityServiceBillingBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

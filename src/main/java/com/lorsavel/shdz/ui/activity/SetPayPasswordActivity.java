@@ -53,7 +53,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivitySetPayPasswordBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivitySettingBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

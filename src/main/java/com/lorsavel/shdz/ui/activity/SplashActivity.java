@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivitySplashBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

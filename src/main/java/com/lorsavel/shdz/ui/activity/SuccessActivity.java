@@ -32,7 +32,7 @@ public class SuccessActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivitySuccessBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

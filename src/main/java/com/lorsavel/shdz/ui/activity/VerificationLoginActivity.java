@@ -44,7 +44,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityVerificationLoginBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

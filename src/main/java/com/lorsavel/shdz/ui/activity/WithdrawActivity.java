@@ -56,7 +56,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityWithdrawBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -36,7 +36,7 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityAddBankCardBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

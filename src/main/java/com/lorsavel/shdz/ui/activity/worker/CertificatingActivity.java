@@ -46,7 +46,7 @@ public class CertificatingActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityVerifiedingBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -73,7 +73,7 @@ public class CertificationInfoActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityCertificationInfoBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

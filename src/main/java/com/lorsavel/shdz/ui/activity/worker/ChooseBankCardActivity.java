@@ -50,7 +50,7 @@ public class ChooseBankCardActivity extends BaseActivity {
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityChooseBankCardBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -38,7 +38,7 @@ public class ReceiverSuccessActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityReceiverSuccessBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -40,7 +40,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityRegisterNextBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -185,7 +185,7 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         binding = ActivityVerifiedBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }

@@ -54,7 +54,7 @@ public class WorkerMainActivity extends BaseActivity implements View.OnClickList
     LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("setTab"));
   }
 
-  @Override public View getLayoutId() {
+  @Override public View getLayout() {
     binding = ActivityMainBinding.inflate(LayoutInflater.from(this));
     return binding.getRoot();
   }

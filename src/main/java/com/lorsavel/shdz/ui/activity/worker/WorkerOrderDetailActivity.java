@@ -82,7 +82,7 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public View getLayoutId() {
+    public View getLayout() {
         // The binding is created here because the base class asks for the root view. Every later
         // use of binding depends on this running first.
         binding = ActivityOrderDetailBinding.inflate(LayoutInflater.from(this));
