@@ -41,8 +41,8 @@ public class TimePickerView {
                           int itemVisibleCount, float lineSpacingMultiplier, Calendar startDate,
                           Calendar endDate, int submitColor, int cancelColor,
                           boolean alphaGradient, boolean isDialog) {
-        start = startDate != null ? startDate : rangeEdge(1900, 0, 1, 0, 0, 0);
-        end = endDate != null ? endDate : rangeEdge(2100, 11, 31, 23, 59, 59);
+        start = startDate != null ? startDate : rangeEdge(1900, Calendar.JANUARY, 1, 0, 0, 0);
+        end = endDate != null ? endDate : rangeEdge(2100, Calendar.DECEMBER, 31, 23, 59, 59);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -148,7 +148,7 @@ public class TimePickerView {
     private int highest(int k) {
         switch (FIELDS[k]) {
             case Calendar.MONTH:
-                return 11;
+                return Calendar.DECEMBER;
             case Calendar.DAY_OF_MONTH:
                 Calendar month = Calendar.getInstance();
                 month.clear();

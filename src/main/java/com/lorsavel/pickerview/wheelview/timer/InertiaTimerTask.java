@@ -34,7 +34,7 @@ public final class InertiaTimerTask extends TimerTask {
         if (Math.abs(mCurrentVelocityY) >= 0F && Math.abs(mCurrentVelocityY) <= 20F) {
             mWheelView.cancelFuture();
             //通知Handler平滑滚动到选中项
-            mWheelView.getHandler().sendEmptyMessage(2000);
+            mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_SETTLE);
             return;
         }
         //计算当前需要滚动的值
@@ -67,7 +67,7 @@ public final class InertiaTimerTask extends TimerTask {
             mCurrentVelocityY -= 20F;
         }
         //通知Handler重绘
-        mWheelView.getHandler().sendEmptyMessage(1000);
+        mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_INVALIDATE);
     }
 
 }

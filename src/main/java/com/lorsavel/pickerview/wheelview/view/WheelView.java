@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit;
 public class WheelView extends View {
 
     /** Handler message: redraw. */
-    private static final int MSG_INVALIDATE = 1000;
+    public static final int MSG_INVALIDATE = 1000;
     /** Handler message: the fling has ended, settle on the nearest item. */
-    private static final int MSG_SETTLE = 2000;
+    public static final int MSG_SETTLE = 2000;
 
     private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "WheelView-fling");
