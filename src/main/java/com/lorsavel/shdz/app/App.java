@@ -82,7 +82,7 @@ public class App extends Application {
             HttpException exception = (HttpException) throwable;
             // Parses the error body into the common response shape; if that gives null, the HTTP
             // status message is shown.
-            BaseObjectBean bean = ResponseErrorUtils.errorUtils(exception.response().errorBody(), BaseObjectBean.class);
+            BaseObjectBean bean = ResponseErrorUtils.parseErrorBody(exception.response().errorBody(), BaseObjectBean.class);
             if (bean!=null) {
                 ToastUtils.showToast(context, bean.getMessage());
                 // Code 503 in the body is handled as logged out: the stored token and profile are

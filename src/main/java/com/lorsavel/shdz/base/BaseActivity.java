@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
      * Returns quietly if there is no toolbar, but a toolbar must contain tv_title.
      */
     public void initToolbar(String title) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar == null) {
             return;
         }

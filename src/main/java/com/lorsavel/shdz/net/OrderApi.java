@@ -62,10 +62,10 @@ public interface OrderApi {
 
     /***
      * 获取科室列表
-     * @param hospitalCode 医院主键
+     * @param hospitalId 医院主键
      * */
     @GET("dept/v1/list/{hospitalId}")
-    Flowable<BaseArrayBean<Hospital>> getDepartment(@Path("hospitalId") int hospitalCode);
+    Flowable<BaseArrayBean<Hospital>> getDepartment(@Path("hospitalId") int hospitalId);
 
     /***
      * 获取评价标签列表

@@ -52,14 +52,14 @@ public class ReLoginInterceptor implements Interceptor {
                 if(object.getInt("code") == -1){
                     if (App.isSendLogout){
                         App.isSendLogout = false;
-                        Intent tickIntent = new Intent("com.fft.shdz.re_login");
+                        Intent reLoginIntent = new Intent("com.fft.shdz.re_login");
                         ComponentName componentName = new ComponentName("com.lorsavel.shdz",
                                 "com.lorsavel.shdz.receiver.ReLoginReceiver");
                         // An explicit component, so only that receiver class in that package gets
                         // it.
-                        tickIntent.setComponent(componentName);
-                        tickIntent.putExtra("message",object.optString("message"));
-                        context.sendBroadcast(tickIntent);
+                        reLoginIntent.setComponent(componentName);
+                        reLoginIntent.putExtra("message",object.optString("message"));
+                        context.sendBroadcast(reLoginIntent);
                     }
                 }
             } catch (JSONException e) {

@@ -73,10 +73,10 @@ public class RetrofitClient {
         return chain -> {
             Request originalRequest = chain.request();
             // Read on every request, so a token saved after the client was built is still sent.
-            String string = SharedPreferencesUtil.getString(context, "token", "");
+            String token = SharedPreferencesUtil.getString(context, "token", "");
             Request authorised = originalRequest
                     .newBuilder()
-                   .header("Authorization",string)
+                   .header("Authorization",token)
                     .build();
             return chain.proceed(authorised);
         };

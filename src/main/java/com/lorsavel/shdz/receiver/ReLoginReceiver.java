@@ -25,13 +25,13 @@ public class ReLoginReceiver extends BroadcastReceiver {
         // The stored user data and token are cleared before the login screen starts.
         UserDataUtils.setCustomerDataToSp(context, new CustomerData());
         SharedPreferencesUtil.putString(context, "token", "");
-        Intent intent1 = new Intent(context, VerificationLoginActivity.class);
-        intent1.putExtra("message", intent.getStringExtra("message"));
+        Intent loginIntent = new Intent(context, VerificationLoginActivity.class);
+        loginIntent.putExtra("message", intent.getStringExtra("message"));
         // NEW_TASK is required to start an activity from a receiver context. CLEAR_TASK drops the
         // existing back stack so Back cannot return to logged-in screens.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Log.d("ReLoginReceiver", "onReceive: startActivity to LoginActivity");
-        context.startActivity(intent1);
+        context.startActivity(loginIntent);
 
     }
 }

@@ -73,12 +73,12 @@ public class OssUploadConfig{
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常。
                 callback.onFailure();
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等。
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常。
@@ -92,7 +92,7 @@ public class OssUploadConfig{
     }
 
     public interface UploadCallback{
-        void onSuccess(PutObjectResult poo);
+        void onSuccess(PutObjectResult result);
         void onFailure();
     }
 

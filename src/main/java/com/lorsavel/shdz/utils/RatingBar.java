@@ -34,7 +34,7 @@ public class RatingBar extends View {
      * Called when a touch changes the rating.
      */
     public interface OnRatingChangeListener {
-        void onRatingChange(float RatingCount);
+        void onRatingChange(float rating);
     }
 
     private float star;

@@ -16,7 +16,7 @@ public class ResponseErrorUtils<T> {
 
     private static final String TAG = ResponseErrorUtils.class.getName();
 
-    public static <T> T errorUtils(ResponseBody errorBody, Class<T> mClass){
+    public static <T> T parseErrorBody(ResponseBody errorBody, Class<T> mClass){
         InputStream inputStream = null;
         try {
             StringBuilder stringBuilder = new StringBuilder();

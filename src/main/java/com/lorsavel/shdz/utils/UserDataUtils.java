@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.bean.CustomerData;
 import com.lorsavel.shdz.bean.ServerData;
 
@@ -72,7 +73,7 @@ public class UserDataUtils {
      */
     public static boolean isUser(){
         int userRole = SharedPreferencesUtil.getInt(App.getContext(), "user_role", -1);
-        if(userRole==0){
+        if(userRole==Constant.USER){
             return true;
         }
         return false;
@@ -83,22 +84,21 @@ public class UserDataUtils {
      * return:是返回true
      */
     public static boolean isHasPwd(){
-        boolean hasPwd = SharedPreferencesUtil.getBoolean(App.getContext(), "hasPayPwd",false);
-        return hasPwd;
+        return SharedPreferencesUtil.getBoolean(App.getContext(), "hasPayPwd",false);
     }
 
-    public static void hasPwd() {
+    public static void saveHasPwd() {
         SharedPreferencesUtil.putBoolean(App.getContext(), "hasPayPwd",true);
     }
 
     public static CustomerData getUserLoginDataBySp(Context context) {
-        CustomerData serverData = new CustomerData();
-        serverData.setMobile(SharedPreferencesUtil.getString(context, "mobile", ""));
-        serverData.setName(SharedPreferencesUtil.getString(context, "name", ""));
-        serverData.setSex(SharedPreferencesUtil.getString(context, "sex", ""));
-        serverData.setProfilePath(SharedPreferencesUtil.getString(context, "profilePath", ""));
-        serverData.setHasPayPwd(SharedPreferencesUtil.getBoolean(context, "hasPayPwd", false));
-        return serverData;
+        CustomerData customerData = new CustomerData();
+        customerData.setMobile(SharedPreferencesUtil.getString(context, "mobile", ""));
+        customerData.setName(SharedPreferencesUtil.getString(context, "name", ""));
+        customerData.setSex(SharedPreferencesUtil.getString(context, "sex", ""));
+        customerData.setProfilePath(SharedPreferencesUtil.getString(context, "profilePath", ""));
+        customerData.setHasPayPwd(SharedPreferencesUtil.getBoolean(context, "hasPayPwd", false));
+        return customerData;
     }
 
     /**

@@ -86,8 +86,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         binding.ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(float RatingCount) {
-                evaluateScore = (int) RatingCount;
+            public void onRatingChange(float rating) {
+                evaluateScore = (int) rating;
             }
         });
 

@@ -56,7 +56,7 @@ public class PayPasswordInputActivity extends BaseActivity {
                         // and keeps this screen open for another try.
                         if(bean.getCode() == 200){
                             SuccessActivity.startActivity(this,"设置支付密码","设置成功","您已经成功设置支付密码");
-                            UserDataUtils.hasPwd();
+                            UserDataUtils.saveHasPwd();
                             finish();
                         }else {
                             ToastUtils.showToast(this,bean.getMessage());
