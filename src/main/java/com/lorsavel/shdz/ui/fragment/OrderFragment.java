@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorsavel.common.widget.apst.AdvancedPagerSlidingTabStrip;
 import com.lorsavel.shdz.R;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseFragment;
 import com.lorsavel.shdz.databinding.FragmentOrderBinding;
 
@@ -129,20 +130,20 @@ public class OrderFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // Position 0 passes -101, which OrderListFragment reads as "all orders"; the others
-            // pass a status code. Position 2 passes 3, not 2, so status 2 orders show only under
-            // the all-orders tab.
+            // Position 0 passes USER_ALL (-101), which OrderListFragment reads as "all orders";
+            // the others pass a status code. Position 2 passes USER_RECEIVED (3), not
+            // USER_WAIT_RECEIVE (2), so status 2 orders show only under the all-orders tab.
             if (position >= 0 && position < VIEW_SIZE) {
                 if (position == VIEW_ALL) {
-                    return OrderListFragment.newInstance(-101);
+                    return OrderListFragment.newInstance(Constant.USER_ALL);
                 } else if (position == VIEW_WAIT_PAY) {
-                    return OrderListFragment.newInstance(1);
+                    return OrderListFragment.newInstance(Constant.USER_WAIT_PAY);
                 } else if (position == VIEW_RECEIVED) {
-                    return OrderListFragment.newInstance(3);
+                    return OrderListFragment.newInstance(Constant.USER_RECEIVED);
                 } else if (position == VIEW_SERVICING) {
-                    return OrderListFragment.newInstance(4);
+                    return OrderListFragment.newInstance(Constant.USER_SERVICING);
                 } else if (position == VIEW_WAIT_COMMENT) {
-                    return OrderListFragment.newInstance(5);
+                    return OrderListFragment.newInstance(Constant.USER_WAIT_EVALUATION);
                 }
             }
             // Only reached for positions outside the tab range; the pager asks for positions below

@@ -22,6 +22,7 @@ import com.lorsavel.common.util.TimeUtil;
 import com.lorsavel.common.util.ToastUtils;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseFragment;
 import com.lorsavel.shdz.bean.BaseObjectBean;
 import com.lorsavel.shdz.bean.OrderBean;
@@ -138,7 +139,7 @@ public class OrderListFragment extends BaseFragment {
         // The two branches differ only in endpoint. Both treat code 200 as success; on any other
         // code they stop whichever indicator is running and show the server message. Subscriptions
         // are disposed at ON_DESTROY, so callbacks stop once the fragment is destroyed.
-        if (orderType == -101) {//全部订单
+        if (orderType == Constant.USER_ALL) {//全部订单
             RetrofitClient.getInstance(getContext()).getApi(OrderApi.class)
                     .getAllOrderList(pageIndex)
                     .compose(RxScheduler.Flo_io_main())
@@ -279,38 +280,38 @@ public class OrderListFragment extends BaseFragment {
             // label.
             String s = "已完成";
             switch (status) {
-                case 0:
+                case Constant.USER_CLOSED:
                     s = "已关闭";
                     break;
-                case 1:
+                case Constant.USER_WAIT_PAY:
                     s = "待支付";
                     break;
-                case 2:
+                case Constant.USER_WAIT_RECEIVE:
                     s = "待接单";
                     break;
-                case 3:
+                case Constant.USER_RECEIVED:
                     s = "已接单";
                     break;
-                case 4:
+                case Constant.USER_SERVICING:
                     s = "服务中";
                     break;
-                case 5:
+                case Constant.USER_WAIT_EVALUATION:
                     if (UserDataUtils.isUser()) {
                         s = "待评价";
                     }
                     break;
-                case 6:
+                case Constant.USER_FINISH:
                     if (!UserDataUtils.isUser()) {
                         s = "已评价";
                     }
                     break;
-                case -1:
+                case Constant.USER_CANCEL:
                     s = "已取消";
                     break;
-                case -2:
+                case Constant.REFUNDING:
                     s = "退款中";
                     break;
-                case -3:
+                case Constant.REFUND_SUCCESSFUL:
                     s = "退款成功";
                     break;
                 default:

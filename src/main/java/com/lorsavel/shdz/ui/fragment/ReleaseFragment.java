@@ -110,15 +110,15 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
         RetrofitClient.getInstance(getContext()).getApi(APIService.class).getCustomerInfo()
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(customerBaseBeanBaseObjectBean -> {
+                .subscribe(result -> {
                     // A 200 code saves the customer data. 500 and 404 only show the server
                     // message. Any other code sends the user back to identity selection and
                     // finishes the host activity.
-                    if (customerBaseBeanBaseObjectBean.getCode() == 200) {
-                        UserDataUtils.setCustomerDataToSp(getContext(), customerBaseBeanBaseObjectBean.getData());
+                    if (result.getCode() == 200) {
+                        UserDataUtils.setCustomerDataToSp(getContext(), result.getData());
 
-                    } else if (customerBaseBeanBaseObjectBean.getCode() == 500 || customerBaseBeanBaseObjectBean.getCode() == 404) {
-                        ToastUtils.showToast(getContext(), customerBaseBeanBaseObjectBean.getMessage());
+                    } else if (result.getCode() == 500 || result.getCode() == 404) {
+                        ToastUtils.showToast(getContext(), result.getMessage());
                     } else {
                         ToastUtils.showToast(getContext(), "获取用户数据失败，请重新登陆");
                         startActivity(new Intent(getContext(), ChooseIdentityActivity.class));
@@ -151,10 +151,10 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
         RetrofitClient.getInstance(getContext()).getApi(UserApi.class).getCountUnRead()
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(objectBaseBeanBaseObjectBean -> {
-                    if (objectBaseBeanBaseObjectBean.getCode() == 200) {
-                        // The payload is cast to Integer; any count above zero shows the dot.
-                        int unReadCount = (Integer) objectBaseBeanBaseObjectBean.getData();
+                .subscribe(result -> {
+                    if (result.getCode() == 200) {
+                        // Any unread count above zero shows the dot.
+                        int unReadCount = result.getData();
                         if (unReadCount > 0) {
                             binding.tvDot.setVisibility(View.VISIBLE);
                         } else {
@@ -168,11 +168,11 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
         RetrofitClient.getInstance(getContext()).getApi(OrderApi.class).getCity()
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(listBaseObjectBean -> {
-                    if (listBaseObjectBean.getCode() == 200) {
-                        cityList = listBaseObjectBean.getData();
+                .subscribe(result -> {
+                    if (result.getCode() == 200) {
+                        cityList = result.getData();
                     } else {
-                        ToastUtils.showToast(getContext(), listBaseObjectBean.getMessage());
+                        ToastUtils.showToast(getContext(), result.getMessage());
                     }
                 }, throwable -> {
                     ToastUtils.showToast(getContext(), throwable.getMessage());
@@ -219,8 +219,8 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 }
                 // The latest choice is one year from now. The earliest is one day ahead minus
                 // eight hours, so opening the picker at 10:00 allows tomorrow 02:00 onward.
-                Calendar selectedDate = Calendar.getInstance();
-                selectedDate.add(Calendar.YEAR, 1);
+                Calendar endDate = Calendar.getInstance();
+                endDate.add(Calendar.YEAR, 1);
                 Calendar startDate = Calendar.getInstance();
                 startDate.add(Calendar.DATE, 1);
                 startDate.add(Calendar.HOUR, -8);
@@ -236,7 +236,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 }).setType(new boolean[]{true, true, true, true, true, false})
                         .setItemVisibleCount(7)
                         .setLineSpacingMultiplier(2)
-                        .setRangDate(startDate, selectedDate)
+                        .setRangDate(startDate, endDate)
                         .setSubmitColor(0xFF2EAE88)//确定按钮文字颜色
                         .setCancelColor(0xFF2EAE88)
                         .isAlphaGradient(false)

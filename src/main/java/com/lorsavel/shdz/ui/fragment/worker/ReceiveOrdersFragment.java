@@ -168,10 +168,10 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
         RetrofitClient.getInstance(getContext()).getApi(UserApi.class).getCountUnRead()
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(objectBaseBeanBaseObjectBean -> {
-                    if (objectBaseBeanBaseObjectBean.getCode() == 200) {
-                        // The payload is cast to Integer; any count above zero shows the dot.
-                        int unReadCount = (Integer) objectBaseBeanBaseObjectBean.getData();
+                .subscribe(result -> {
+                    if (result.getCode() == 200) {
+                        // Any unread count above zero shows the dot.
+                        int unReadCount = result.getData();
                         if (unReadCount > 0) {
                             binding.tvDot.setVisibility(View.VISIBLE);
                         } else {
@@ -244,7 +244,7 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
         RetrofitClient.getInstance(getContext()).getApi(ServiceApi.class).getAcceptOrder(pageNumber, currentLon, currentLat, name)
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(baseObjectBeanBaseObjectBean -> {
+                .subscribe(bean -> {
                     // An answer for an older search text is dropped, as is its failure below: the
                     // request for the current text fills the list.
                     if (!name.equals(hospitalName)) {
@@ -252,8 +252,8 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
                     }
                     getOrderList = false;
                     dismissNormalProgressDialog();
-                    if (baseObjectBeanBaseObjectBean.getCode() == 200) {
-                        dealData(baseObjectBeanBaseObjectBean);
+                    if (bean.getCode() == 200) {
+                        dealData(bean);
                     } else {
                         // A non-200 code must still end any running refresh or load-more, or the
                         // header keeps spinning.
@@ -264,7 +264,7 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
                             binding.smartRefresh.finishLoadMore();
                             pageNumber--;
                         }
-                        ToastUtils.showToast(getContext(), baseObjectBeanBaseObjectBean.getMessage());
+                        ToastUtils.showToast(getContext(), bean.getMessage());
                     }
                 }, throwable -> {
                     if (!name.equals(hospitalName)) {
@@ -283,22 +283,22 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
                 });
     }
 
-    private void dealData(BaseObjectBean<PagerResult<WillServiceAcceptOrder>> baseObjectBeanBaseObjectBean) {
+    private void dealData(BaseObjectBean<PagerResult<WillServiceAcceptOrder>> bean) {
         if (binding.smartRefresh.isRefreshing()) {
             binding.smartRefresh.finishRefresh();
         }
         // Page 1 replaces the list. An empty first page shows the empty view and closes load-more.
         // Otherwise load-more stays open only while hasNextPage is true.
         if (pageNumber == 1) {
-            if (baseObjectBeanBaseObjectBean.getData().getList() == null || baseObjectBeanBaseObjectBean.getData().getList().isEmpty()) {
+            if (bean.getData().getList() == null || bean.getData().getList().isEmpty()) {
                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
                 ((TextView) emptyView.findViewById(R.id.empty_text)).setText("暂无订单");
                 adapter.setEmptyView(emptyView);
                 adapter.setNewInstance(new ArrayList<>());
                 binding.smartRefresh.setNoMoreData(true);
             } else {
-                adapter.setNewInstance(baseObjectBeanBaseObjectBean.getData().getList());
-                if (!baseObjectBeanBaseObjectBean.getData().isHasNextPage()) {
+                adapter.setNewInstance(bean.getData().getList());
+                if (!bean.getData().isHasNextPage()) {
                     binding.smartRefresh.setNoMoreData(true);
                 } else {
                     binding.smartRefresh.finishLoadMore();
@@ -308,11 +308,11 @@ public class ReceiveOrdersFragment extends BaseFragment implements View.OnClickL
         } else {
             // Later pages are appended. An empty page or hasNextPage false ends paging for the
             // current filter.
-            if (baseObjectBeanBaseObjectBean.getData().getList() == null || baseObjectBeanBaseObjectBean.getData().getList().isEmpty()) {
+            if (bean.getData().getList() == null || bean.getData().getList().isEmpty()) {
                 binding.smartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                adapter.addData(baseObjectBeanBaseObjectBean.getData().getList());
-                if (!baseObjectBeanBaseObjectBean.getData().isHasNextPage()) {
+                adapter.addData(bean.getData().getList());
+                if (!bean.getData().isHasNextPage()) {
                     binding.smartRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     binding.smartRefresh.finishLoadMore();
