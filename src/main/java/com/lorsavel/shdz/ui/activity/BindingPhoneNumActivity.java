@@ -174,8 +174,7 @@ public class BindingPhoneNumActivity extends BaseActivity {
             this.textCount.setEnabled(false);//防止重复点击
             this.textCount.setTextColor(Color.parseColor("#CCCCCC"));
             // Uses integer division, e.g. 59999 ms shows "(59s)".
-            String temp = "重新获取(" + millisUntilFinished / 1000 + "s)";
-            this.textCount.setText(temp);
+            this.textCount.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
         }
 
         @Override

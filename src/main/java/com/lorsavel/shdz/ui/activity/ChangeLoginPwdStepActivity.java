@@ -19,6 +19,7 @@ import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.common.util.ToastUtils;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.databinding.ActivityChangeLoginPwdStepBinding;
 import com.lorsavel.shdz.net.APIService;
@@ -94,7 +95,7 @@ public class ChangeLoginPwdStepActivity extends BaseActivity implements View.OnC
     }
 
     private void save() {
-        if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 0) {
+        if (SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER) {
             if (TextUtils.isEmpty(binding.editTextPhone.getText().toString().trim())) {
                 ToastUtils.showToast(this, "请输入手机号");
                 return;
@@ -133,7 +134,7 @@ public class ChangeLoginPwdStepActivity extends BaseActivity implements View.OnC
                         dismissNormalProgressDialog();
                         ToastUtils.showToast(this, baseObjectBean.getMessage());
                         if (baseObjectBean.getCode() == 201) {
-                            SharedPreferencesUtil.putString(this, "token", (String) baseObjectBean.getData());
+                            SharedPreferencesUtil.putString(this, "token", baseObjectBean.getData());
                             finish();
                         }
                     }, throwable -> {

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.shdz.R;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.databinding.ActivityChooseIdentityBinding;
 
@@ -36,8 +37,8 @@ public class ChooseIdentityActivity extends BaseActivity implements View.OnClick
             // login opens at once, with this screen left underneath.
             boolean isJumpLogin = intent.getBooleanExtra("jumpLogin", false);
             if (isJumpLogin) {
-                SharedPreferencesUtil.putInt(this, "user_role", 1);
-                LoginAndRegisterActivity.startActivity(this, 102);
+                SharedPreferencesUtil.putInt(this, "user_role", Constant.WORKER);
+                LoginAndRegisterActivity.startActivity(this, LoginAndRegisterActivity.WORKER);
             }
         }
     }
@@ -76,14 +77,14 @@ public class ChooseIdentityActivity extends BaseActivity implements View.OnClick
             case R.id.user:
                 //选择了用户
                 LogUtils.d("click choose --> user");
-                SharedPreferencesUtil.putInt(v.getContext(), "user_role", 0);
-                LoginAndRegisterActivity.startActivity(v.getContext(), 101);
+                SharedPreferencesUtil.putInt(v.getContext(), "user_role", Constant.USER);
+                LoginAndRegisterActivity.startActivity(v.getContext(), LoginAndRegisterActivity.USER);
                 break;
             case R.id.worker:
                 //选择了陪护员
                 LogUtils.d("click choose --> worker");
-                SharedPreferencesUtil.putInt(v.getContext(), "user_role", 1);
-                LoginAndRegisterActivity.startActivity(v.getContext(), 102);
+                SharedPreferencesUtil.putInt(v.getContext(), "user_role", Constant.WORKER);
+                LoginAndRegisterActivity.startActivity(v.getContext(), LoginAndRegisterActivity.WORKER);
                 break;
             default:
                 break;

@@ -19,6 +19,7 @@ import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.common.util.ToastUtils;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.databinding.ActivityForgetPwdBinding;
 import com.lorsavel.shdz.net.APIService;
@@ -129,7 +130,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 getVerificationCode();
                 break;
             case R.id.login:
-                if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 0) {
+                if (SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER) {
                     if (TextUtils.isEmpty(binding.editTextPhone.getText().toString().trim())) {
                         ToastUtils.showToast(this, "请输入手机号");
                         return;
@@ -166,7 +167,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                             .subscribe(bean -> {
                                 dismissNormalProgressDialog();
                                 if (bean.getCode() == 201) {
-                                    SharedPreferencesUtil.putString(this, "token", (String) bean.getData());
+                                    SharedPreferencesUtil.putString(this, "token", bean.getData());
                                     Intent intent = new Intent(this, MainActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);

@@ -23,8 +23,8 @@ import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.common.util.ToastUtils;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
-import com.lorsavel.shdz.bean.ServerData;
 import com.lorsavel.shdz.databinding.ActivityLoginAndRegisterBinding;
 import com.lorsavel.shdz.net.APIService;
 import com.lorsavel.shdz.net.RetrofitClient;
@@ -187,8 +187,8 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
                     dismissNormalProgressDialog();
 
                     if (bean.getCode() == 201) {
-                        SharedPreferencesUtil.putString(this, "token", (String) bean.getData());
-                        if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 0) {
+                        SharedPreferencesUtil.putString(this, "token", bean.getData());
+                        if (SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER) {
                             Intent intent = new Intent(LoginAndRegisterActivity.this, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -250,9 +250,9 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
                     } else if (bean.getCode() == 201) {
                         dismissNormalProgressDialog();
                         SharedPreferencesUtil.putString(this, "token", bean.getData().toString());
-                        if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 0) {
+                        if (SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER) {
                             startActivity(new Intent(LoginAndRegisterActivity.this, MainActivity.class));
-                        } else if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 1) {
+                        } else if (SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.WORKER) {
                             getServerInfo();
                         }
                     } else {
@@ -271,16 +271,16 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
                 .as(bindAutoDispose())
                 .subscribe(bean -> {
                     if (bean.getCode() == 200) {
-                        if (((ServerData) bean.getData()).getAuthStatus() == 1) {
+                        if (bean.getData().getAuthStatus() == 1) {
                             startActivity(new Intent(LoginAndRegisterActivity.this, WorkerMainActivity.class));
                             UserDataUtils.setServerDataToSp(this, bean.getData());
                             finish();
                         }
-                        if (((ServerData) bean.getData()).getAuthStatus() == -1) {
+                        if (bean.getData().getAuthStatus() == -1) {
                             CertificatingActivity.startActivity(this, -1);
                             finish();
                         }
-                        if (((ServerData) bean.getData()).getAuthStatus() == 0) {
+                        if (bean.getData().getAuthStatus() == 0) {
                             CertificatingActivity.startActivity(this, 0);
                             finish();
                         }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.shdz.R;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.base.BaseView;
 import com.lorsavel.shdz.databinding.ActivityMainBinding;
@@ -43,8 +44,8 @@ public class MainActivity extends BaseActivity implements BaseView, View.OnClick
         .navigationBarColor(R.color.white)
         .init();
 
-    // Role 0 marks a user account. A missing value reads as -1 and counts as not a user.
-    isUser = SharedPreferencesUtil.getInt(this, "user_role", -1) == 0;
+    // Constant.USER (0) marks a user account. A missing value reads as -1 and counts as not a user.
+    isUser = SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER;
   }
 
   @Override public View getLayout() {
@@ -68,8 +69,8 @@ public class MainActivity extends BaseActivity implements BaseView, View.OnClick
    */
   private void getNewIntent() {
     //获取intent中的值
-    final boolean boolExtra = getIntent().getBooleanExtra("lookOrder", false);
-    if (boolExtra) {
+    final boolean lookOrder = getIntent().getBooleanExtra("lookOrder", false);
+    if (lookOrder) {
       setTabSelection(1);
     }
   }
@@ -86,8 +87,8 @@ public class MainActivity extends BaseActivity implements BaseView, View.OnClick
     binding.mineLayout.setOnClickListener(this);
     //获取intent中的值
     if (getIntent() != null) {
-      final boolean boolExtra = getIntent().getBooleanExtra("lookOrder", false);
-      if (boolExtra) {
+      final boolean lookOrder = getIntent().getBooleanExtra("lookOrder", false);
+      if (lookOrder) {
         setTabSelection(1);
       } else {
         setTabSelection(0);

@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.shdz.R;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.databinding.ActivityPaySuccessBinding;
 import com.lorsavel.shdz.ui.activity.worker.WorkerMainActivity;
@@ -60,7 +61,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         mToolbar.setNavigationOnClickListener(view -> {
             // Only role 0 goes to MainActivity. Any other value, including a missing key (-1),
             // goes to WorkerMainActivity.
-            if (SharedPreferencesUtil.getInt(PaySuccessActivity.this, "user_role", -1) == 0) {
+            if (SharedPreferencesUtil.getInt(PaySuccessActivity.this, "user_role", -1) == Constant.USER) {
                 PaySuccessActivity.this.startActivity(new Intent(this, MainActivity.class));
                 // Both branches send the same local refreshOrderList broadcast. Only receivers in
                 // this app get it.
@@ -94,7 +95,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.look_order:
-                if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 0) {
+                if (SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER) {
                     // Only the role-0 home gets the lookOrder flag. The worker home is opened
                     // without it.
                     PaySuccessActivity.this.startActivity(new Intent(this, MainActivity.class).putExtra("lookOrder", true));
@@ -103,7 +104,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.back_home:
-                if (SharedPreferencesUtil.getInt(PaySuccessActivity.this, "user_role", -1) == 0) {
+                if (SharedPreferencesUtil.getInt(PaySuccessActivity.this, "user_role", -1) == Constant.USER) {
                     PaySuccessActivity.this.startActivity(new Intent(this, MainActivity.class));
                 } else {
                     PaySuccessActivity.this.startActivity(new Intent(this, WorkerMainActivity.class));

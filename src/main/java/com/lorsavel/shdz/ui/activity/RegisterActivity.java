@@ -112,21 +112,21 @@ public class RegisterActivity extends BaseActivity {
                 .compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
                 .as(AutoDispose.<BaseObjectBean<String>>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(
-                        mSubscriber -> {
+                        bean -> {
                             dismissNormalProgressDialog();
-                            if (mSubscriber.getCode() == 201) {
-                                SharedPreferencesUtil.putString(RegisterActivity.this, "token", mSubscriber.getData());
+                            if (bean.getCode() == 201) {
+                                SharedPreferencesUtil.putString(RegisterActivity.this, "token", bean.getData());
                                 Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
-                                ToastUtils.showToast(RegisterActivity.this, mSubscriber.getMessage());
+                                ToastUtils.showToast(RegisterActivity.this, bean.getMessage());
                             }
                         }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(Throwable mSubscriber) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 dismissNormalProgressDialog();
-                                App.showError(mSubscriber);
+                                App.showError(throwable);
                             }
 
                         });

@@ -18,6 +18,7 @@ import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.common.util.ToastUtils;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.databinding.ActivityVerificationLoginBinding;
 import com.lorsavel.shdz.net.APIService;
@@ -109,10 +110,10 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                             // data then holds the token. The token is saved before either branch
                             // runs.
                             if (bean.getCode() == 201) {
-                                SharedPreferencesUtil.putString(this, "token", (String) bean.getData());
+                                SharedPreferencesUtil.putString(this, "token", bean.getData());
                                 // Role 0 goes to the customer home. Any other value, including a
                                 // missing role (-1), goes on to look up worker info.
-                                if (SharedPreferencesUtil.getInt(this, "user_role", -1) == 0) {
+                                if (SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER) {
                                     Intent intent = new Intent(this, MainActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
@@ -226,9 +227,9 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
         private TextView textCount;
         private boolean hasCode;
 
-        TimeCount(long millisInFuture, long countDownInterval, TextView mTextVieww) {
+        TimeCount(long millisInFuture, long countDownInterval, TextView textView) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
-            this.textCount = mTextVieww;
+            this.textCount = textView;
         }
 
         void setHasGetCode(boolean hasGetCode) {
