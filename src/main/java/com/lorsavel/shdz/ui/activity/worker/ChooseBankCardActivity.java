@@ -111,8 +111,8 @@ public class ChooseBankCardActivity extends BaseActivity {
                 .deleteBankCard(bankCard.getBankCardId())
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(x -> {
-                    if (x.getCode() == 200) {
+                .subscribe(bean -> {
+                    if (bean.getCode() == 200) {
                         // Deleting the card at index 0 broadcasts "notify_refresh_card" so
                         // receivers of that action can reload. Deleting any other row sends
                         // nothing.
@@ -123,7 +123,7 @@ public class ChooseBankCardActivity extends BaseActivity {
                         // wherever an earlier removal has moved it. The row is removed only after
                         // the server confirms with 200.
                         adapter.remove(bankCard);
-                    } else ToastUtils.showToast(this, x.getMessage());
+                    } else ToastUtils.showToast(this, bean.getMessage());
                 }, App::showError);
     }
 

@@ -45,9 +45,9 @@ public class ReceiverSuccessActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        Intent intnet = getIntent();
-        if (intnet != null)
-            binding.price.setText("¥" + String.valueOf(intnet.getDoubleExtra(PRICE_KEY, 0)));
+        Intent intent = getIntent();
+        if (intent != null)
+            binding.price.setText("¥" + String.valueOf(intent.getDoubleExtra(PRICE_KEY, 0)));
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Without a toolbar this returns before the back arrow and both buttons get listeners.
         if (toolbar == null)

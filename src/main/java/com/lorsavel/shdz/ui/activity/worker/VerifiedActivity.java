@@ -25,7 +25,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.uber.autodispose.FlowableSubscribeProxy;
 import com.lorsavel.common.util.MD5Utils;
 import com.lorsavel.common.util.SharedPreferencesUtil;
 import com.lorsavel.common.util.ToastUtils;
@@ -34,7 +33,6 @@ import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.bean.AuthInfo;
-import com.lorsavel.shdz.bean.BaseObjectBean;
 import com.lorsavel.shdz.databinding.ActivityVerifiedBinding;
 import com.lorsavel.shdz.net.RetrofitClient;
 import com.lorsavel.shdz.net.RxScheduler;
@@ -44,7 +42,6 @@ import com.lorsavel.shdz.utils.OssUploadConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +142,7 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
         Glide.with(this).load(data.getServerAuth().getGraduationCertificate()).into(binding.proofOfQualifications);
         Glide.with(this).load(data.getServerAuth().getHealthCertificate()).into(binding.healthCertificate);
 
-        setWayList(data.getErrorFields());
+        addErrorFields(data.getErrorFields());
 
         if (errorList.contains("name")) {
             binding.nameError.setVisibility(View.VISIBLE);
@@ -179,9 +176,9 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
 
     private List<String> errorList = new ArrayList<>();
 
-    private void setWayList(String errorFields) {
-        String[] ways = errorFields.split("\\|");
-        errorList.addAll(Arrays.asList(ways));
+    private void addErrorFields(String errorFields) {
+        String[] fields = errorFields.split("\\|");
+        errorList.addAll(Arrays.asList(fields));
     }
 
     @Override
@@ -256,11 +253,11 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
         submit();
     }
 
-    private void uploadOss(final File stream, String STORAGE_DIRECTORY_PDF) {
+    private void uploadOss(final File file, String objectKey) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OssUploadConfig.getInstance(VerifiedActivity.this).initOss().upload(STORAGE_DIRECTORY_PDF, stream.getPath(), new OssUploadConfig.UploadCallback() {
+                OssUploadConfig.getInstance(VerifiedActivity.this).initOss().upload(objectKey, file.getPath(), new OssUploadConfig.UploadCallback() {
                     @Override
                     public void onSuccess(PutObjectResult result) {
                         successCount++;
@@ -312,18 +309,18 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
             params.put("deviseType", "1");
             params.put("devise", SharedPreferencesUtil.getString(this, "deviceId", ""));
 
-            ((FlowableSubscribeProxy) RetrofitClient.getInstance(this).getApi(UserApi.class).serverRegister(params)
+            RetrofitClient.getInstance(this).getApi(UserApi.class).serverRegister(params)
                     .compose(RxScheduler.Flo_io_main())
-                    .as(bindAutoDispose()))
-                    .subscribe((Consumer<BaseObjectBean>) basicData -> {
+                    .as(bindAutoDispose())
+                    .subscribe(basicData -> {
                         dismissNormalProgressDialog();
                         if (basicData.getCode() == 201) {
-                            SharedPreferencesUtil.putString(this, "token", (String) basicData.getData());
+                            SharedPreferencesUtil.putString(this, "token", basicData.getData());
                             CertificatingActivity.startActivity(this, 0);
                         } else {
                             ToastUtils.showToast(this, basicData.getMessage());
                         }
-                    }, (Consumer<Throwable>) throwable -> {
+                    }, throwable -> {
                         dismissNormalProgressDialog();
                         App.showError(throwable);
                     });
@@ -363,19 +360,19 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            ((FlowableSubscribeProxy) RetrofitClient.getInstance(this).getApi(UserApi.class)
+            RetrofitClient.getInstance(this).getApi(UserApi.class)
                     .editAuth(params)
                     .compose(RxScheduler.Flo_io_main())
-                    .as(bindAutoDispose()))
-                    .subscribe((Consumer<BaseObjectBean>) basicData -> {
+                    .as(bindAutoDispose())
+                    .subscribe(basicData -> {
                         dismissNormalProgressDialog();
                         if (basicData.getCode() == 201) {
-                            SharedPreferencesUtil.putString(this, "token", (String) basicData.getData());
+                            SharedPreferencesUtil.putString(this, "token", basicData.getData());
                             CertificatingActivity.startActivity(this, 0);
                         } else {
                             ToastUtils.showToast(this, basicData.getMessage());
                         }
-                    }, (Consumer<Throwable>) throwable -> {
+                    }, throwable -> {
                         dismissNormalProgressDialog();
                         App.showError(throwable);
                     });

@@ -31,6 +31,7 @@ import com.lorsavel.common.util.ToastUtils;
 import com.lorsavel.common.widget.CustomDialog;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.bean.BaseObjectBean;
 import com.lorsavel.shdz.bean.ServiceAddress;
@@ -118,8 +119,7 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
         View headView = LayoutInflater.from(this).inflate(R.layout.service_head_view, null);
         TextView textView = headView.findViewById(R.id.head_text);
         textView.setText("基础服务");
-        View viewById = headView.findViewById(R.id.line);
-        viewById.setVisibility(View.GONE);
+        headView.findViewById(R.id.line).setVisibility(View.GONE);
         servicesAdapter.addHeaderView(headView);
 
         binding.extraServices.setLayoutManager(new GridLayoutManager(this, 3));
@@ -129,8 +129,7 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
         View headView1 = LayoutInflater.from(this).inflate(R.layout.service_head_view, null);
         TextView textView1 = headView1.findViewById(R.id.head_text);
         textView1.setText("额外服务");
-        View viewById1 = headView1.findViewById(R.id.line);
-        viewById1.setVisibility(View.GONE);
+        headView1.findViewById(R.id.line).setVisibility(View.GONE);
         extraServiceAdapter.addHeaderView(headView1);
 
 
@@ -204,10 +203,9 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
 
     private void initViewData(OrderDetail orderDetail) {
 
-        // Only role 0 counts as a worker. A missing preference gives -1, which is treated as
-        // non-worker.
-        int user_role = SharedPreferencesUtil.getInt(this, "user_role", -1);
-        boolean isWorker = (user_role == 0);
+        // Only role 0 counts as a customer (user), who sees the service worker's details. A missing
+        // preference gives -1, which is treated as a worker.
+        boolean isUser = SharedPreferencesUtil.getInt(this, "user_role", -1) == Constant.USER;
 
 
         // The service block is shown only when server info is present. The switch below runs
@@ -218,8 +216,8 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(binding.serviceIcon);
             binding.serviceLayout.setVisibility(View.VISIBLE);
-            binding.serviceName.setText(isWorker ? "服务人员：XXX" : "客户姓名：XXX");
-            binding.serviceNum.setText(isWorker ? "服务编号：2763849596" : "客户性别：男");
+            binding.serviceName.setText(isUser ? "服务人员：XXX" : "客户姓名：XXX");
+            binding.serviceNum.setText(isUser ? "服务编号：2763849596" : "客户性别：男");
         }
         binding.orderNum.setText("930634323001921");
         binding.orderHospital.setText("西安交大附属医院");
@@ -255,7 +253,7 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
                 binding.statusDescription.setText("请对本次服务做出评价");
                 binding.cancel.setText("评价");
                 break;
-            case -1: //已取消
+            case Constant.USER_CANCEL: //已取消
                 binding.statusText.setText("已取消");
                 binding.statusDescription.setText("本次服务已取消");
                 binding.cancel.setVisibility(View.GONE);
@@ -267,7 +265,7 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
                 binding.cancel.setText("开始服务");
                 binding.reward.setVisibility(View.GONE);
                 break;
-            case 0: //已关闭
+            case Constant.USER_CLOSED: //已关闭
                 binding.statusText.setText("已关闭");
                 binding.statusDescription.setText("本次服务已关闭");
                 binding.cancel.setVisibility(View.GONE);
@@ -356,20 +354,16 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
         // this one.
         reward = 0;
         List<Reward> rewards = new ArrayList<>();
-        Reward re1 = new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/4_1__45_1532944034.jpg", 1);
-        rewards.add(re1);
-        Reward re2 = new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/20275_1__45_1532857074.jpg", 2);
-        rewards.add(re2);
-        Reward re3 = new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/20269_1__45_1537931124.jpg", 5);
-        rewards.add(re3);
-        Reward re4 = new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/20317_1__45_1566453735.jpg", 10);
-        rewards.add(re4);
+        rewards.add(new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/4_1__45_1532944034.jpg", 1));
+        rewards.add(new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/20275_1__45_1532857074.jpg", 2));
+        rewards.add(new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/20269_1__45_1537931124.jpg", 5));
+        rewards.add(new Reward("https://huyaimg.msstatic.com/cdnimage/actprop/20317_1__45_1566453735.jpg", 10));
 
         final Dialog dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View v = LayoutInflater.from(this).inflate(R.layout.reward_dialog, null);
-        TextView close = (TextView) v.findViewById(R.id.close);
-        TextView confirm = (TextView) v.findViewById(R.id.confirm);
-        RecyclerView rewardInfo = (RecyclerView) v.findViewById(R.id.reward_info);
+        TextView close = v.findViewById(R.id.close);
+        TextView confirm = v.findViewById(R.id.confirm);
+        RecyclerView rewardInfo = v.findViewById(R.id.reward_info);
         rewardInfo.setLayoutManager(new GridLayoutManager(this, 4));
         RewardAdapter rewardAdapter = new RewardAdapter(this, R.layout.reward_item_layout);
         rewardInfo.setAdapter(rewardAdapter);
@@ -453,13 +447,13 @@ public class WorkerOrderDetailActivity extends BaseActivity implements View.OnCl
     private static void showSelectPayDialog(Context context, double price) {
         final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         View v = LayoutInflater.from(context).inflate(R.layout.layout_pay_dialog, null);
-        TextView close = (TextView) v.findViewById(R.id.close);
-        TextView pri = (TextView) v.findViewById(R.id.price);
-        LinearLayout overagePayLayout = (LinearLayout) v.findViewById(R.id.overage_pay_layout);
-        RadioButton overageCheck = (RadioButton) v.findViewById(R.id.overage_check);
-        TextView overage = (TextView) v.findViewById(R.id.overage);
-        RadioButton alipayCheck = (RadioButton) v.findViewById(R.id.alipay_check);
-        RadioButton wxPay = (RadioButton) v.findViewById(R.id.wx_pay);
+        TextView close = v.findViewById(R.id.close);
+        TextView pri = v.findViewById(R.id.price);
+        LinearLayout overagePayLayout = v.findViewById(R.id.overage_pay_layout);
+        RadioButton overageCheck = v.findViewById(R.id.overage_check);
+        TextView overage = v.findViewById(R.id.overage);
+        RadioButton alipayCheck = v.findViewById(R.id.alipay_check);
+        RadioButton wxPay = v.findViewById(R.id.wx_pay);
         TextView pay = v.findViewById(R.id.pay);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
