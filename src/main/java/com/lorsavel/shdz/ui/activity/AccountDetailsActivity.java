@@ -138,8 +138,7 @@ public class AccountDetailsActivity extends BaseActivity {
                 // An empty first page clears the list, shows the empty view and disables
                 // load-more.
                 adapter.setNewInstance(new ArrayList<>());
-                View inflate = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
-                adapter.setEmptyView(inflate);
+                adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_view, null));
                 binding.smartRefresh.setNoMoreData(true);
             } else {
                 if (pagerResult.getList().size() > 0) {
@@ -233,7 +232,7 @@ public class AccountDetailsActivity extends BaseActivity {
                             accountDetailList.add(accountDetail);
                         } else if (i == 0) {
                             // 与已加载的最后一条比较月份
-                            if (!data.getCreateMonth().equals(((AccountDetail) adapter.getData().get(adapter.getData().size() - 1))
+                            if (!data.getCreateMonth().equals(adapter.getData().get(adapter.getData().size() - 1)
                                     .getCreateMonth())) {
                                 // The last adapter item is always a data row with a month, never a
                                 // header, because every header is followed by its entry. A month

@@ -115,8 +115,9 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.recharge:
                 Intent intent = new Intent(v.getContext(), RechargeActivity.class);
-                // The recharge screen is opened with fromType set to 1 for this entry point.
-                intent.putExtra("fromType", 1);
+                // The recharge screen is opened with fromType FROM_ACCOUNT_DETAIL for this
+                // entry point.
+                intent.putExtra("fromType", RechargeActivity.FROM_ACCOUNT_DETAIL);
                 startActivity(intent);
                 break;
             case R.id.withdraw:

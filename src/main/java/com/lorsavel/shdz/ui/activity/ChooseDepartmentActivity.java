@@ -81,12 +81,12 @@ public class ChooseDepartmentActivity extends BaseActivity {
         RetrofitClient.getInstance(this).getApi(OrderApi.class).getDepartment(id)
                 .compose(RxScheduler.Flo_io_main())
                 .as(bindAutoDispose())
-                .subscribe(departmentBeanBaseArrayBean -> {
+                .subscribe(bean -> {
                            dismissNormalProgressDialog();
-                    if (departmentBeanBaseArrayBean.getCode() == 200) {
-                        adapter.setNewData(departmentBeanBaseArrayBean.getData());
+                    if (bean.getCode() == 200) {
+                        adapter.setNewData(bean.getData());
                     } else {
-                        ToastUtils.showToast(this, departmentBeanBaseArrayBean.getMessage());
+                        ToastUtils.showToast(this, bean.getMessage());
                     }
                 }, throwable -> {
                            dismissNormalProgressDialog();

@@ -69,7 +69,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
     private Map<String, Integer> sectionsMap = new HashMap<>();
     private List<String> sectionsList;
     private List<Hospital> hospitalListBeanList;
-    private String searchHospitalNmae = "";
+    private String searchHospitalName = "";
 
 
     @Override
@@ -131,7 +131,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
                     binding.refreshLayout.setNoMoreData(false);
                     pageIndex = 1;
                     hospitalListBeanList = new ArrayList<>();
-                    getHospitalList(pageIndex, searchHospitalNmae);
+                    getHospitalList(pageIndex, searchHospitalName);
                     // showCityList toggles visibility, and the panel is open while a city is being
                     // picked, so this call closes it.
                     showCityList();
@@ -165,10 +165,10 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 // Every edit sends a new request for page 1 with the trimmed text. An empty box
                 // searches with "". Paging starts again, as on a city switch.
-                searchHospitalNmae = s.toString().trim();
+                searchHospitalName = s.toString().trim();
                 binding.refreshLayout.setNoMoreData(false);
                 pageIndex = 1;
-                getHospitalList(1, searchHospitalNmae);
+                getHospitalList(1, searchHospitalName);
             }
         });
 
@@ -176,14 +176,14 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
             // Paging starts again, as on a city switch.
             refreshLayout.setNoMoreData(false);
             pageIndex = 1;
-            getHospitalList(1, searchHospitalNmae);
+            getHospitalList(1, searchHospitalName);
         });
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout ->
         {
             // The page counter is advanced before the request, so the next load-more asks for the
             // page after this one. A failed load-more takes it back.
             pageIndex++;
-            getHospitalList(pageIndex, searchHospitalNmae);
+            getHospitalList(pageIndex, searchHospitalName);
         });
 
         // The parent is passed only for layout params and the view is not attached here. It serves
@@ -193,13 +193,12 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
         errorView.setOnClickListener(view -> {
             binding.refreshLayout.setNoMoreData(false);
             pageIndex = 1;
-            getHospitalList(pageIndex, searchHospitalNmae);
+            getHospitalList(pageIndex, searchHospitalName);
         });
 
         RxPermissions rxPermissions = new RxPermissions(this);
-        // Despite its name, the array holds the fine and coarse location permissions. The Boolean
-        // is true only when both are granted.
-        rxPermissions.request(PERMISSION_STORAGE).subscribe(new Observer<Boolean>() {
+        // The Boolean is true only when both the fine and coarse location permissions are granted.
+        rxPermissions.request(PERMISSION_LOCATION).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -240,7 +239,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private static String PERMISSION_STORAGE[] = {Manifest.permission.ACCESS_FINE_LOCATION,
+    private static String PERMISSION_LOCATION[] = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private MyLocation myLocation;
@@ -276,7 +275,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
                             // The last two digits become "00", so "610113" turns into "610100".
                             // The code must be at least two characters long.
                             currentCityCode = currentCityCode.substring(0, currentCityCode.length() - 2) + "00";
-                            getHospitalList(pageIndex, searchHospitalNmae);
+                            getHospitalList(pageIndex, searchHospitalName);
                         }
                     }
                 }
@@ -340,7 +339,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
             return;
         }
         currentCityCode = getCityCodeByName(binding.locationAddress.getText().toString().trim());
-        getHospitalList(pageIndex, searchHospitalNmae);
+        getHospitalList(pageIndex, searchHospitalName);
     }
 
 
@@ -360,12 +359,12 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
     }
 
     //医院列表
-    private void getHospitalList(int pageIndex, String searchHospitalNmae) {
+    private void getHospitalList(int pageIndex, String searchHospitalName) {
         // The dialog is dismissed in both the success and the error callback.
         showNormalProgressDialog("");
         RetrofitClient.getInstance(this)
                 .getApi(OrderApi.class)
-                .getHospital(currentCityCode, pageIndex, searchHospitalNmae)
+                .getHospital(currentCityCode, pageIndex, searchHospitalName)
                 .compose(RxScheduler.Flo_io_main())      //线程调度
                 .as(bindAutoDispose())
                 .subscribe(bean -> {
@@ -376,7 +375,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
                         if (pageIndex == 1) {
                             // A first page for search text that has changed since is dropped; the
                             // request for the current text fills the list.
-                            if (!searchHospitalNmae.equals(this.searchHospitalNmae)) {
+                            if (!searchHospitalName.equals(this.searchHospitalName)) {
                                 return;
                             }
                             hospitalListAdapter.setNewData(bean.getData().getList());

@@ -3,6 +3,7 @@ package com.lorsavel.shdz.ui.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -150,18 +151,18 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
         binding.serviceList.setNestedScrollingEnabled(false);
         binding.serviceList.setLayoutManager(new GridLayoutManager(this, 2));
         mainServiceAdapter = new MainServiceAdapter(R.layout.choose_main_service);
-        View views = LayoutInflater.from(this).inflate(R.layout.service_head_view, null);
-        ((TextView) views.findViewById(R.id.head_text)).setText("服务选择");
-        mainServiceAdapter.addHeaderView(views);
+        View mainHeaderView = LayoutInflater.from(this).inflate(R.layout.service_head_view, null);
+        ((TextView) mainHeaderView.findViewById(R.id.head_text)).setText("服务选择");
+        mainServiceAdapter.addHeaderView(mainHeaderView);
         binding.serviceList.setAdapter(mainServiceAdapter);
 
 
         binding.extraServiceList.setNestedScrollingEnabled(false);
         binding.extraServiceList.setLayoutManager(new GridLayoutManager(this, 2));
         extraServiceAdapter = new ServiceAdapter(R.layout.choose_service_item);
-        View views2 = LayoutInflater.from(this).inflate(R.layout.service_head_view, null);
-        ((TextView) views2.findViewById(R.id.head_text)).setText("额外服务");
-        extraServiceAdapter.addHeaderView(views2);
+        View extraHeaderView = LayoutInflater.from(this).inflate(R.layout.service_head_view, null);
+        ((TextView) extraHeaderView.findViewById(R.id.head_text)).setText("额外服务");
+        extraServiceAdapter.addHeaderView(extraHeaderView);
         TextView textView = new TextView(this);
         textView.setTextSize(11);
         textView.setText("温馨提示：跑腿，叫车服务需要填写地址");
@@ -292,25 +293,25 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
         List<ServiceAddress> list = new ArrayList<>();
         List<Service> extraServices = extraServiceAdapter.getData();
         for (int i = 0; i < extraServices.size(); i++) {
-            ServiceAddress temp = new ServiceAddress();
+            ServiceAddress orderExtra = new ServiceAddress();
             // Included extras (childCheck) are sent along with checked ones. The server thus
             // receives every extra the order covers, while totalAmount carries only the summed
             // price.
             if (extraServices.get(i).isCheck() || extraServices.get(i).isChildCheck()) {
-                temp.setServiceId(extraServices.get(i).getId());
+                orderExtra.setServiceId(extraServices.get(i).getId());
                 // Contact details are copied only for extras that need an address, matched by
                 // service id. Other extras send just their id.
                 if (extraServices.get(i).isNeedAddress() == 1) {
                     for (int j = 0; j < addressList.size(); j++) {
                         if (addressList.get(j).getServiceId() == extraServices.get(i).getId()) {
-                            temp.setContactName(addressList.get(j).getContactName());
-                            temp.setContactMobile(addressList.get(j).getContactMobile());
-                            temp.setContactAddress(addressList.get(j).getContactAddress());
+                            orderExtra.setContactName(addressList.get(j).getContactName());
+                            orderExtra.setContactMobile(addressList.get(j).getContactMobile());
+                            orderExtra.setContactAddress(addressList.get(j).getContactAddress());
                         }
 
                     }
                 }
-                list.add(temp);
+                list.add(orderExtra);
             }
         }
         params.put("extraServiceList", list);
@@ -447,12 +448,10 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean overageCheck = overage_check.isChecked();
-                if (overageCheck) {
+                if (overage_check.isChecked()) {
 //                    余额支付
                     if (balanceEnough) {
-                        boolean hasPayPwd = checkHasPayPwd();
-                        if (hasPayPwd) {
+                        if (checkHasPayPwd()) {
                             overagePay(price);
                             if (mSelectDialog.isShowing()) {
                                 mSelectDialog.dismiss();
@@ -467,19 +466,17 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                             mSelectDialog.dismiss();
                         }
                         Intent intent = new Intent(v.getContext(), RechargeActivity.class);
-                        intent.putExtra("fromType", 2);
+                        intent.putExtra("fromType", RechargeActivity.FROM_PAY_PAGE);
                         startActivityForResult(intent, REQUEST_CODE_RECHARGE);
                     }
                 } else {
-                    boolean alipayCheck = alipay_check.isChecked();
-                    if (alipayCheck) {
+                    if (alipay_check.isChecked()) {
                         pay("ZFB", price);
                         if (mSelectDialog.isShowing()) {
                             mSelectDialog.dismiss();
                         }
                     } else {
-                        boolean wxPayCheck = wx_pay.isChecked();
-                        if (wxPayCheck) {
+                        if (wx_pay.isChecked()) {
                             pay("WX", price);
                             if (mSelectDialog.isShowing()) {
                                 mSelectDialog.dismiss();
@@ -512,18 +509,18 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                 .otherPay(type, orderNo, price)
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(payResultTBResponseBean -> {
+                .subscribe(bean -> {
                     dismissNormalProgressDialog();
-                    if (payResultTBResponseBean.getCode() == 200) {
+                    if (bean.getCode() == 200) {
                         // The type sent decides which payload field is read: ZFB uses the Alipay
                         // sign, WX the WeChat data map.
                         if (type.equals("ZFB")) {
 //                            支付宝支付
-                            alipay(payResultTBResponseBean.getData());
+                            alipay(bean.getData());
                         }
                         if (type.equals("WX")) {
 //                            微信支付
-                            pay4Wechat(payResultTBResponseBean.getData());
+                            pay4Wechat(bean.getData());
                         }
                     } else {
                         ToastUtils.showToast(this, "获取支付信息失败");
@@ -619,8 +616,7 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                 // Extras included in the chosen main service can't be toggled by hand; they follow
                 // the main service.
                 if (item.isChildCheck()) return;
-                boolean isCheck = item.isCheck();
-                item.setCheck(!isCheck);
+                item.setCheck(!item.isCheck());
                 notifyItemChanged(holder.getAdapterPosition());
 
                 // A newly checked extra that needs an address gets one placeholder entry keyed by
@@ -672,11 +668,11 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                 .balancePay(orderNo, price, MD5Utils.toMD5(password))
                 .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(baseObjectBeanResponseBean -> {
-                    if (baseObjectBeanResponseBean.getCode() == 200) {
+                .subscribe(bean -> {
+                    if (bean.getCode() == 200) {
                         payDialog.setSucc();
                     } else {
-                        payDialog.setError(baseObjectBeanResponseBean.getMessage());
+                        payDialog.setError(bean.getMessage());
                     }
                 }, throwable -> {
                     payDialog.setError(throwable.getMessage());
@@ -722,10 +718,10 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                     .queryPayResult(orderNo)
                     .compose(RxScheduler.Flo_io_main())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(integerResponseBean -> {
+                    .subscribe(bean -> {
                         dismissNormalProgressDialog();
-                        if (integerResponseBean.getCode() == 200) {
-                            if (integerResponseBean.getData() == 1) {
+                        if (bean.getCode() == 200) {
+                            if (bean.getData() == 1) {
                                 PaySuccessActivity.startActivity(ChooseServiceActivity.this, price);
                                 finish();
                             } else {
@@ -758,21 +754,21 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
         protected void convert(BaseViewHolder holder, Service item) {
             holder.setText(R.id.service_name, item.getName());
             holder.setText(R.id.service_price, "¥" + item.getPrice());
-            LinearLayout bg = (LinearLayout) holder.getView(R.id.service_bg);
-            ImageView icon = (ImageView) holder.getView(R.id.service_icon);
+            LinearLayout bg = holder.getView(R.id.service_bg);
+            ImageView icon = holder.getView(R.id.service_icon);
             // Adapter positions count the header view at position 0, so the data index is the
             // adapter position minus one. mainServiceIndex holds a data index, with -1 meaning no
             // main service is chosen.
             if (holder.getAdapterPosition() - 1 == mainServiceIndex) {
                 bg.setBackgroundResource(R.drawable.green_corner_shape);
                 Glide.with(ChooseServiceActivity.this).load(item.getCheckedIcon()).into(icon);
-                holder.setTextColor(R.id.service_name, 0xFFFFFFFF);
-                holder.setTextColor(R.id.service_price, 0xFFFFFFFF);
+                holder.setTextColor(R.id.service_name, Color.WHITE);
+                holder.setTextColor(R.id.service_price, Color.WHITE);
             } else {
                 bg.setBackgroundResource(R.drawable.gray_corner_shape);
                 Glide.with(ChooseServiceActivity.this).load(item.getUncheckedIcon()).into(icon);
-                holder.setTextColor(R.id.service_name, 0xFF888888);
-                holder.setTextColor(R.id.service_price, 0xFF888888);
+                holder.setTextColor(R.id.service_name, Color.GRAY);
+                holder.setTextColor(R.id.service_price, Color.GRAY);
             }
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             if (holder.getLayoutPosition() % 2 == 0) {
@@ -801,8 +797,8 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                         // the user had checked the released extra, its price goes back into the
                         // total. If not, its address entry is removed.
                         for (int i = 0; i < extraServiceAdapter.getData().size(); i++) {
-                            Service service2 = extraServiceAdapter.getData().get(i);
-                            if (getData().get(mainServiceIndex).getExtraServiceIdList().contains(service2.getId())) {
+                            Service extraService = extraServiceAdapter.getData().get(i);
+                            if (getData().get(mainServiceIndex).getExtraServiceIdList().contains(extraService.getId())) {
                                 extraServiceAdapter.getData().get(i).setChildCheck(false);
                                 extraServiceAdapter.notifyDataSetChanged();
                                 if (extraServiceAdapter.getData().get(i).isCheck()) {
@@ -831,14 +827,14 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                     mainServiceIndex = holder.getAdapterPosition() - 1;
                     for (int i = 0; i < extraServiceAdapter.getData().size(); i++) {
 
-                        Service service2 = extraServiceAdapter.getData().get(i);
+                        Service extraService = extraServiceAdapter.getData().get(i);
                         // Claims the first extra included in the new main service. A checked
                         // extra's price comes off the total because the main price covers it. An
                         // extra needing an address gets a placeholder entry if it has none, so the
                         // next-step check asks for it.
-                        if (getData().get(holder.getAdapterPosition() - 1).getExtraServiceIdList().contains(service2.getId())) {
-                            if (service2.isCheck()) {
-                                price = ArithUtil.sub(price, service2.getPrice());
+                        if (getData().get(holder.getAdapterPosition() - 1).getExtraServiceIdList().contains(extraService.getId())) {
+                            if (extraService.isCheck()) {
+                                price = ArithUtil.sub(price, extraService.getPrice());
                                 binding.allPrice.setText("¥ " + price);
                             }
                             extraServiceAdapter.getData().get(i).setChildCheck(true);
@@ -870,8 +866,8 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
                     binding.allPrice.setText("¥ " + price);
                     mainServiceIndex = -1;
                     for (int i = 0; i < extraServiceAdapter.getData().size(); i++) {
-                        Service service2 = extraServiceAdapter.getData().get(i);
-                        if (getData().get(holder.getAdapterPosition() - 1).getExtraServiceIdList().contains(service2.getId())) {
+                        Service extraService = extraServiceAdapter.getData().get(i);
+                        if (getData().get(holder.getAdapterPosition() - 1).getExtraServiceIdList().contains(extraService.getId())) {
                             extraServiceAdapter.getData().get(i).setChildCheck(false);
                             extraServiceAdapter.notifyDataSetChanged();
                             if (extraServiceAdapter.getData().get(i).isCheck()) {

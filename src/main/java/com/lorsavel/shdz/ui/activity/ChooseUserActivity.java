@@ -78,13 +78,13 @@ public class ChooseUserActivity extends BaseActivity {
                             if (dialog.isShowing()) dialog.dismiss();
                             // Deletion starts only after the user confirms. The clicked position
                             // is captured for the request and the local removal.
-                            deletePatient((BaseQuickAdapter) adapter, position);
+                            deletePatient(adapter, position);
                         }).setNegativeButton("取消", R.color.color_999, view2 -> {
                     if (dialog.isShowing()) dialog.dismiss();
                 }).show();
             }
             if (view.getId() == R.id.edit) {
-                editPatient((BaseQuickAdapter) adapter, position);
+                editPatient(adapter, position);
             }
         });
         binding.userList.setAdapter(adapter);

@@ -128,11 +128,11 @@ public class LookCommentActivity extends BaseActivity {
             // Each comma-separated tag becomes one CommentInfo marked checked. For example,
             // "a,b,c" gives three grid cells.
             List<CommentInfo> list = new ArrayList<>();
-            List<String> evaluateRadios =
-                setWayList(commentMessageBaseObjectBean.getData().getEvaluateTags());
-            for (int i = 0; i < evaluateRadios.size(); i++) {
+            List<String> evaluateTags =
+                splitTags(commentMessageBaseObjectBean.getData().getEvaluateTags());
+            for (int i = 0; i < evaluateTags.size(); i++) {
               final CommentInfo commentInfo = new CommentInfo();
-              commentInfo.setInfo(evaluateRadios.get(i));
+              commentInfo.setInfo(evaluateTags.get(i));
               commentInfo.setCheck(true);
               list.add(commentInfo);
             }
@@ -159,7 +159,7 @@ public class LookCommentActivity extends BaseActivity {
    * String.split drops trailing empty strings, so "a,b," gives [a, b]; "" gives no tags.
    * Arrays.asList returns a fixed-size list backed by the array.
    */
-  private List<String> setWayList(String str) {
+  private List<String> splitTags(String str) {
     String[] split = str.isEmpty() ? new String[0] : str.split(",");
     return Arrays.asList(split);
   }

@@ -127,8 +127,8 @@ public class NewsActivity extends BaseActivity {
             .compose(RxScheduler.Flo_io_main())
             .as(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(booleanBaseObjectBean -> {
-              if (booleanBaseObjectBean.getCode() == 200) {
+            .subscribe(result -> {
+              if (result.getCode() == 200) {
                 // The tapped message is redrawn where it is now, if a refresh has not dropped it.
                 item.setRead(1);
                 int index = adapter.getData().indexOf(item);
@@ -136,7 +136,7 @@ public class NewsActivity extends BaseActivity {
                   adapter.notifyItemChanged(index);
                 }
               } else {
-                ToastUtils.showToast(App.getContext(), booleanBaseObjectBean.getMessage());
+                ToastUtils.showToast(App.getContext(), result.getMessage());
               }
             }, App::showError);
       }
@@ -172,9 +172,9 @@ public class NewsActivity extends BaseActivity {
         .compose(RxScheduler.Flo_io_main())
         .as(AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-        .subscribe(baseObjectBaseListBaseRsp -> {
-          if (baseObjectBaseListBaseRsp.getCode() == 200) {
-            dealData(baseObjectBaseListBaseRsp);
+        .subscribe(result -> {
+          if (result.getCode() == 200) {
+            dealData(result);
           } else {
             if (binding.smartRefresh.isRefreshing()) {
               binding.smartRefresh.finishRefresh();
@@ -186,7 +186,7 @@ public class NewsActivity extends BaseActivity {
             if (pageNumber > 1) {
               pageNumber--;
             }
-            ToastUtils.showToast(App.getContext(), baseObjectBaseListBaseRsp.getMessage());
+            ToastUtils.showToast(App.getContext(), result.getMessage());
           }
         }, throwable -> {
           if (binding.smartRefresh.isRefreshing()) {
@@ -213,32 +213,32 @@ public class NewsActivity extends BaseActivity {
    * otherwise the data is replaced. For later pages, data is appended. An empty page or
    * hasNextPage false ends load-more until a refresh resets pageNumber to 1.
    */
-  private void dealData(BaseObjectBean<PagerResult<New>> baseObjectBaseListBaseRsp) {
+  private void dealData(BaseObjectBean<PagerResult<New>> result) {
     if (binding.smartRefresh.isRefreshing()) {
       binding.smartRefresh.finishRefresh();
     }
     if (pageNumber == 1) {
-      if (baseObjectBaseListBaseRsp.getData().getList() == null
-          || baseObjectBaseListBaseRsp.getData().getList().isEmpty()) {
+      if (result.getData().getList() == null
+          || result.getData().getList().isEmpty()) {
         adapter.setEmptyView(
             LayoutInflater.from(App.getContext()).inflate(R.layout.empty_view, null));
         adapter.setNewData(new ArrayList<New>());
         binding.smartRefresh.setNoMoreData(true);
       } else {
-        adapter.setNewData(baseObjectBaseListBaseRsp.getData().getList());
-        if (!baseObjectBaseListBaseRsp.getData().isHasNextPage()) {
+        adapter.setNewData(result.getData().getList());
+        if (!result.getData().isHasNextPage()) {
           binding.smartRefresh.setNoMoreData(true);
         } else {
           binding.smartRefresh.finishLoadMore();
         }
       }
     } else {
-      if (baseObjectBaseListBaseRsp.getData().getList() == null
-          || baseObjectBaseListBaseRsp.getData().getList().isEmpty()) {
+      if (result.getData().getList() == null
+          || result.getData().getList().isEmpty()) {
         binding.smartRefresh.finishLoadMoreWithNoMoreData();
       } else {
-        adapter.addData(baseObjectBaseListBaseRsp.getData().getList());
-        if (!baseObjectBaseListBaseRsp.getData().isHasNextPage()) {
+        adapter.addData(result.getData().getList());
+        if (!result.getData().isHasNextPage()) {
           binding.smartRefresh.finishLoadMoreWithNoMoreData();
         } else {
           binding.smartRefresh.finishLoadMore();

@@ -39,6 +39,7 @@ import com.lorsavel.common.widget.CustomDialog;
 import com.lorsavel.pay_dialog.view.PayDialog;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
+import com.lorsavel.shdz.app.Constant;
 import com.lorsavel.shdz.base.BaseActivity;
 import com.lorsavel.shdz.bean.BaseArrayBean;
 import com.lorsavel.shdz.bean.ServiceAddress;
@@ -95,9 +96,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private int serveOrderId;
 
     /**
-     * 0x3e9 is 1001. Only onActivityResult checks it.
+     * The request code for RechargeActivity; onActivityResult checks it.
      */
-    private static final int REQUEST_CODE_RECHARGE = 0x3e9;
+    private static final int REQUEST_CODE_RECHARGE = 1001;
 
     private String rewardOrderNo="";
 
@@ -139,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         // The cancellation fee is fetched only for a user in states 2 and 3, the only states where
         // showCancelDialog can open.
-        if (orderType == 2 || orderType == 3) {
+        if (orderType == Constant.USER_WAIT_RECEIVE || orderType == Constant.USER_RECEIVED) {
             if (UserDataUtils.isUser()) {
                 getCancelHandlingFee();
             }
@@ -228,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     .into(binding.serviceIcon);
             binding.serviceName.setText("服务人员：" + orderDetail.getServerInfo().getName());
             binding.serviceNum.setText("服务编号：" + orderDetail.getServerInfo().getServerCode());
-            if (orderType == 3 || orderType == 4) {
+            if (orderType == Constant.USER_RECEIVED || orderType == Constant.USER_SERVICING) {
                 binding.call.setVisibility(View.VISIBLE);
             } else {
                 binding.call.setVisibility(View.GONE);
@@ -251,7 +252,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             binding.serviceName.setText("用户姓名：" + orderDetail.getFamilyMember().getName());
             // Sex "1" is shown as male; any other value is shown as female.
             binding.serviceNum.setText("用户性别：" + (orderDetail.getFamilyMember().getSex().equals("1") ? "男" :"女"));
-            if (orderType == 3 || orderType == 4) {
+            if (orderType == Constant.USER_RECEIVED || orderType == Constant.USER_SERVICING) {
                 binding.call.setVisibility(View.VISIBLE);
             } else {
                 binding.call.setVisibility(View.GONE);
@@ -303,22 +304,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // orderType comes from the launching intent, not from the loaded detail, so the status
         // shown is the one the caller passed in.
         switch (orderType) {
-            case -3:
+            case Constant.REFUND_SUCCESSFUL:
                 binding.statusText.setText("退款成功");
                 binding.statusDescription.setText("本次服务已退款");
                 binding.buttonLayout.setVisibility(View.GONE);
                 break;
-            case -2:
+            case Constant.REFUNDING:
                 binding.statusText.setText("退款中");
                 binding.statusDescription.setText("正在退款中");
                 binding.buttonLayout.setVisibility(View.GONE);
                 break;
-            case -1:
+            case Constant.USER_CANCEL:
                 binding.statusText.setText("已取消");
                 binding.statusDescription.setText("本次服务已取消");
                 binding.buttonLayout.setVisibility(View.GONE);
                 break;
-            case 0:
+            case Constant.USER_CLOSED:
                 if (UserDataUtils.isUser()) {
                     binding.statusText.setText("已关闭");
                     binding.statusDescription.setText("本次服务已关闭");
@@ -329,14 +330,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     binding.buttonLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case Constant.USER_WAIT_PAY:
                 binding.statusText.setText("待支付");
                 binding.statusDescription.setText("订单未支付，请前往支付");
                 binding.cancel.setVisibility(View.VISIBLE);
                 // Example: a total of 99.0 shows "去支付  ￥99.0".
                 binding.cancel.setText("去支付  ￥" + orderDetail.getServeOrder().getTotalAmount());
                 break;
-            case 2:
+            case Constant.USER_WAIT_RECEIVE:
                 if (UserDataUtils.isUser()) {
                     binding.statusText.setText("待接单");
                     binding.statusDescription.setText("请您耐心等待");
@@ -350,7 +351,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 break;
-            case 3:
+            case Constant.USER_RECEIVED:
                 if (UserDataUtils.isUser()) {
                     binding.statusText.setText("接单成功");
                     binding.statusDescription.setText("请您耐心等待");
@@ -365,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     binding.cancel.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 4:
+            case Constant.USER_SERVICING:
                 if (UserDataUtils.isUser()) {
                     binding.statusText.setText("服务中");
                     binding.statusDescription.setText("感谢使用");
@@ -377,7 +378,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     binding.cancel.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 5:
+            case Constant.USER_WAIT_EVALUATION:
                 if (UserDataUtils.isUser()) {
                     binding.statusText.setText("待评价");
                     binding.statusDescription.setText("请对本次服务做出评价");
@@ -391,7 +392,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 break;
-            case 6:
+            case Constant.USER_FINISH:
                 if (UserDataUtils.isUser()) {
                     binding.statusText.setText("已完成");
                     binding.statusDescription.setText("本次服务已结束");
@@ -535,19 +536,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                if (orderType == 1 && UserDataUtils.isUser()) {
+                if (orderType == Constant.USER_WAIT_PAY && UserDataUtils.isUser()) {
                     showSelectPayDialog(this, orderDetail.getServeOrder().getTotalAmount(), balance);
                 }
 
-                if ((orderType == 2 || orderType == 3) && UserDataUtils.isUser()) {
+                if ((orderType == Constant.USER_WAIT_RECEIVE || orderType == Constant.USER_RECEIVED) && UserDataUtils.isUser()) {
                     showCancelDialog();
                 }
 
-                if (orderType == 2 && !UserDataUtils.isUser()) {
+                if (orderType == Constant.USER_WAIT_RECEIVE && !UserDataUtils.isUser()) {
                     workerReceiverOrder();
                 }
 
-                if (orderType == 3 && !UserDataUtils.isUser()) {
+                if (orderType == Constant.USER_RECEIVED && !UserDataUtils.isUser()) {
                     CustomDialog dialog = new CustomDialog(this).builder();
                     dialog.setGone()
                             .setTitle("提示", "#000000")
@@ -565,7 +566,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }).show();
                 }
 
-                if (orderType == 4 && !UserDataUtils.isUser()) {
+                if (orderType == Constant.USER_SERVICING && !UserDataUtils.isUser()) {
                     CustomDialog dialog = new CustomDialog(this).builder();
                     dialog.setGone()
                             .setTitle("提示", "#000000")
@@ -583,12 +584,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }).show();
                 }
 
-                if(orderType==5&&UserDataUtils.isUser()){
+                if(orderType==Constant.USER_WAIT_EVALUATION&&UserDataUtils.isUser()){
                     CommentActivity.startActivity(v.getContext(),orderDetail.getServerInfo(),serveOrderId);
                 }
 
-                if(orderType==6){
-                    getComment();
+                if(orderType==Constant.USER_FINISH){
+                    lookComment();
                 }
 
                 break;
@@ -601,7 +602,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void getComment() {
+    private void lookComment() {
         LookCommentActivity.startActivity(this,orderDetail.getFamilyMember(),orderDetail.getServerInfo(),serveOrderId);
     }
 
@@ -916,9 +917,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     Intent intent = new Intent(view.getContext(), RechargeActivity.class);
-                    // fromType 2 and REQUEST_CODE_RECHARGE let onActivityResult reopen this dialog
-                    // after a successful recharge.
-                    intent.putExtra("fromType",2);
+                    // FROM_PAY_PAGE and REQUEST_CODE_RECHARGE let onActivityResult reopen this
+                    // dialog after a successful recharge.
+                    intent.putExtra("fromType", RechargeActivity.FROM_PAY_PAGE);
                     startActivityForResult(intent, REQUEST_CODE_RECHARGE);
                 }
                 if (dialog.isShowing()) {

@@ -20,11 +20,8 @@ import com.lorsavel.common.util.ToastUtils;
 import com.lorsavel.shdz.R;
 import com.lorsavel.shdz.app.App;
 import com.lorsavel.shdz.base.BaseActivity;
-import com.lorsavel.shdz.bean.BaseArrayBean;
-import com.lorsavel.shdz.bean.BaseObjectBean;
 import com.lorsavel.shdz.bean.PayResult;
 import com.lorsavel.shdz.bean.RechargeRule;
-import com.lorsavel.shdz.bean.rechargePayResponse;
 import com.lorsavel.shdz.databinding.ActivityRechargeBinding;
 import com.lorsavel.shdz.net.RetrofitClient;
 import com.lorsavel.shdz.net.RxScheduler;
@@ -109,7 +106,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         showNormalProgressDialog("");
         RetrofitClient.getInstance(this).getApi(UserApi.class)
                 .getRechargeRule()
-                .compose(RxScheduler.<BaseArrayBean<RechargeRule>>Flo_io_main())
+                .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
                     dismissNormalProgressDialog();
@@ -166,7 +163,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         RetrofitClient.getInstance(this)
                 .getApi(UserApi.class)
                 .rechargePay(payType,rechargeAmount,id)
-                .compose(RxScheduler.<BaseObjectBean<rechargePayResponse>>Flo_io_main())
+                .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
                     if (result.getCode() == 200) {
@@ -218,7 +215,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void getBalance() {
         RetrofitClient.getInstance(this).getApi(UserApi.class)
                 .getBalance()
-                .compose(RxScheduler.<BaseObjectBean<Double>>Flo_io_main())
+                .compose(RxScheduler.Flo_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
                     dismissNormalProgressDialog();
@@ -283,18 +280,18 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         queryPayResult(result);
     }
 
-    private void queryPayResult(String result) {
-        if (TextUtils.equals("支付成功", result)) {
+    private void queryPayResult(String resultStatus) {
+        if (TextUtils.equals("支付成功", resultStatus)) {
             showNormalProgressDialog("支付结果查询中");
             RetrofitClient.getInstance(this).getApi(UserApi.class)
                     .queryPayResult(rechargeOrderNo)
-                    .compose(RxScheduler.<BaseObjectBean<Integer>>Flo_io_main())
+                    .compose(RxScheduler.Flo_io_main())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(result1 -> {
+                    .subscribe(result -> {
                         dismissNormalProgressDialog();
 
-                        if (result1.getCode() == 200) {
-                            if (result1.getData() == 1) {//支付成功
+                        if (result.getCode() == 200) {
+                            if (result.getData() == 1) {//支付成功
                                 if (fromType == FROM_ACCOUNT_DETAIL) {
                                     dismissNormalProgressDialog();
                                     Intent intent = new Intent().setAction("refreshRecharge");
@@ -311,9 +308,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                             ToastUtils.showToast(this, "充值失败");
                         }
-                    }, result1 -> {
+                    }, throwable -> {
                         dismissNormalProgressDialog();
-                        App.showError(result1);
+                        App.showError(throwable);
                     });
         } else {
             ToastUtils.showToast(this, "充值失败");

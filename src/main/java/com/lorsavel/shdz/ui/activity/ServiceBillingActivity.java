@@ -141,14 +141,14 @@ public class ServiceBillingActivity extends BaseActivity {
             }
         });
         binding.next.setOnClickListener(view -> {
-            ArrayList<String> selectedOpdList = new ArrayList<>();
+            ArrayList<String> selectedOrderIds = new ArrayList<>();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (adapter.getData().get(i).isCheck()) {
-                    selectedOpdList.add(adapter.getData().get(i).getOrderId() + "");
+                    selectedOrderIds.add(adapter.getData().get(i).getOrderId() + "");
                 }
             }
             // The ids are sent as strings, in list order.
-            BillingInformationActivity.startActivity(this, allInvoiceAmount, selectedOpdList);
+            BillingInformationActivity.startActivity(this, allInvoiceAmount, selectedOrderIds);
         });
         getServiceBillingListData();
     }
@@ -243,9 +243,9 @@ public class ServiceBillingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes this screen only for request 1111 with RESULT_OK and a "finish" extra set to
+        // Closes this screen only for request FINISH_REQUEST_CODE with RESULT_OK and a "finish" extra set to
         // true.
-        if (requestCode == 1111 && resultCode == RESULT_OK && data != null && data.getBooleanExtra("finish", false)) {
+        if (requestCode == BillingInformationActivity.FINISH_REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getBooleanExtra("finish", false)) {
             finish();
         }
     }

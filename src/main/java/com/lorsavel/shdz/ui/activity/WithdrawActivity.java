@@ -241,8 +241,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
             if (requestCode == 1002) {
                 if(data == null) return;
-                boolean has = data.getBooleanExtra("hasBankCard", false);
-                if(has){
+                if (data.getBooleanExtra("hasBankCard", false)) {
                     getBankCardList();
                 }
             }
