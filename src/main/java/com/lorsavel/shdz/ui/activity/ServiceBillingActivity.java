@@ -243,8 +243,8 @@ public class ServiceBillingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes this screen only for request FINISH_REQUEST_CODE with RESULT_OK and a "finish" extra set to
-        // true.
+        // Closes this screen only for request FINISH_REQUEST_CODE with RESULT_OK and a "finish"
+        // extra set to true.
         if (requestCode == BillingInformationActivity.FINISH_REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getBooleanExtra("finish", false)) {
             finish();
         }
