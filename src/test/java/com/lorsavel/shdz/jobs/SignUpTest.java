@@ -118,9 +118,7 @@ public class SignUpTest {
     @Test
     public void rejectedWorkerResubmits() throws Exception {
         String mobile = Users.newMobile();
-        Users.registerWorker(mobile);
-        Device.backend().rejectWorker(mobile, "profile");
-        Device device = Users.signIn(Device.launch().click(R.id.ignore).click(R.id.worker), mobile, Users.PASSWORD);
+        Device device = signInRejected(mobile, "profile");
         device.current(CertificatingActivity.class);
         device.findText("资料认证失败");
 
@@ -147,15 +145,36 @@ public class SignUpTest {
     /** Submitted before the push service has handed a device id: asked to wait, with no spinner left. */
     @Test
     public void submitBeforeDeviceId() {
-        String mobile = Users.newMobile();
-        Users.registerWorker(mobile);
-        Device.backend().rejectWorker(mobile, "name");
-        Device device = Users.signIn(Device.launch().click(R.id.ignore).click(R.id.worker), mobile, Users.PASSWORD);
+        Device device = signInRejected(Users.newMobile(), "name");
         device.click(R.id.re_cer).current(VerifiedActivity.class);
         SharedPreferencesUtil.putString(device.current(), "deviceId", "");
         device.click(R.id.submit).current(VerifiedActivity.class);
         assertEquals("获取设备码中，请稍后", device.toast());
         assertNull(device.dialog());
+    }
+
+    /** A picture upload fails with the network down: told so on the form, with no spinner left. */
+    @Test
+    public void failedUploadIsShown() throws Exception {
+        Device device = signInRejected(Users.newMobile(), "profile");
+        device.click(R.id.re_cer).current(VerifiedActivity.class);
+        SignFlows.pickerAnswersWithPicture(device, SignFlows.PICTURE);
+        SignFlows.pick(device, R.id.work_permit);
+        Device.backend().setOffline(true);
+        try {
+            device.click(R.id.submit).waitFor(() -> "图像上传失败".equals(device.toast()));
+        } finally {
+            Device.backend().setOffline(false);
+        }
+        device.current(VerifiedActivity.class);
+        assertNull(device.dialog());
+    }
+
+    /** A registered worker whose review failed on that field, signed in. */
+    private static Device signInRejected(String mobile, String field) {
+        Users.registerWorker(mobile);
+        Device.backend().rejectWorker(mobile, field);
+        return Users.signIn(Device.launch().click(R.id.ignore).click(R.id.worker), mobile, Users.PASSWORD);
     }
 
     /** The checks sign-up rests on: an empty field, the agreement not ticked, a wrong SMS code, a short password. */

@@ -260,18 +260,22 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
                 OssUploadConfig.getInstance(VerifiedActivity.this).initOss().upload(objectKey, file.getPath(), new OssUploadConfig.UploadCallback() {
                     @Override
                     public void onSuccess(PutObjectResult result) {
-                        successCount++;
-                        if (successCount == photoList.size()) {
-                            runOnUiThread(() -> {
+                        // Counts on the main thread, so that uploads finishing together lose no count.
+                        runOnUiThread(() -> {
+                            successCount++;
+                            if (successCount == photoList.size()) {
                                 upload();
-                            });
-                        }
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailure() {
-                        dismissNormalProgressDialog();
-                        ToastUtils.showToast(VerifiedActivity.this, "图像上传失败");
+                        // The toast needs the main thread's Looper.
+                        runOnUiThread(() -> {
+                            dismissNormalProgressDialog();
+                            ToastUtils.showToast(VerifiedActivity.this, "图像上传失败");
+                        });
                     }
                 });
             }
